@@ -1,0 +1,87 @@
+package com.cynonex.ktvdecisionmaking.activity.analysis;
+
+import android.os.Bundle;
+
+import com.cynonex.ktvdecisionmaking.R;
+import com.cynonex.ktvdecisionmaking.activity.report.BaseReportActivity;
+
+public class YingyeAnalysisActivity extends BaseAnalysisActivity
+{
+    private final static String TAG = YingyeAnalysisActivity.class.getSimpleName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void findViews()
+    {
+        super.findViews();
+        setNavgationTitle("营业额分析");
+        // Report code 0 identifies this screen; init and the search listener also pass 0 to
+        // loadData, so change all three together.
+        mCurrentUIType  = 0;
+    }
+
+    @Override
+    protected void init()
+    {
+        super.init();
+        startModalProgressbar(R.string.progress_loading_text);
+        String m_type = "";
+        // Search type index 0 maps to "1", 1 maps to "2", and any other index to "-1". Begin and
+        // end times stay empty on the first load.
+        if (mCurrentSearchType == 0)
+        {
+            m_type = "1";
+        } else if (mCurrentSearchType == 1)
+        {
+            m_type = "2";
+        } else
+        {
+            m_type = "-1";
+        }
+        this.loadData(0, this.mUserID, m_type, "", "");
+    }
+
+    @Override
+    protected void setListeners()
+    {
+        super.setListeners();
+        setOnSearchListener(onSearchListener);
+    }
+
+    private BaseReportActivity.OnSearchListener onSearchListener = new BaseReportActivity.OnSearchListener()
+    {
+
+        @Override
+        public void onSearchData(String currentType, String beginTime, String endTime)
+        {
+            startModalProgressbar(R.string.progress_loading_text);
+            // The type string from the search bar is passed through as is, not mapped like the
+            // index in init.
+            loadData(0, mUserID, currentType, beginTime, endTime);
+        }
+    };
+}

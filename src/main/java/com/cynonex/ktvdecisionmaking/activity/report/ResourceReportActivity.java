@@ -1,0 +1,67 @@
+package com.cynonex.ktvdecisionmaking.activity.report;
+
+import android.os.Bundle;
+
+public class ResourceReportActivity extends BaseReportActivity {
+
+    private static final String TAG = ResourceReportActivity.class.getSimpleName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void findViews() {
+        super.findViews();
+        setNavgationTitle("资源统计");
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        mAdapter = new ReportAdapter();
+        m_lvRevenue.setAdapter(mAdapter);
+
+        startModalProgressbar("请稍后···");
+        // Report code 3 must match the one in onSearchListener, or a search would load a different
+        // report. The first load uses the current search type with empty begin and end.
+        loadData(3, mUserID,"" + mCurrentSearchType, "", "");
+    }
+
+    @Override
+    protected void setListeners() {
+        super.setListeners();
+        setOnSearchListener(onSearchListener);
+
+    }
+
+    private OnSearchListener onSearchListener = new OnSearchListener() {
+
+        @Override
+        public void onSearchData(String type, String begin, String end) {
+            startModalProgressbar("请稍后···");
+            // Each search shows a modal progress bar and reloads with code 3 and the chosen type
+            // and range.
+            loadData(3, mUserID, type, begin, end);
+
+        }
+
+    };
+}
