@@ -80,16 +80,7 @@ public class MessageService extends Service {
 	 */
 	public void onDestroy() {
 		EvLog.w("短消息服务 onDestroy()");
-		if (null != timer) {
-			timer.cancel();
-			timer = null;
-		}
-
-		// Cancelling the task stops any further scheduled runs.
-		if (null != mTimerTask) {
-			mTimerTask.cancel();
-			mTimerTask = null;
-		}
+		stopHeart();
 		super.onDestroy();
 	}
 

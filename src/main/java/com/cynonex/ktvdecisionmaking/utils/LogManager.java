@@ -167,6 +167,6 @@ public class LogManager {
 	 */
 	public static boolean deleteErrorLog() {
 		// Deletes the whole Log directory, not just errorlog.txt.
-		return FileUtils.deleteDirectory("/KTVDecisionMaking/Log/");
+		return FileUtils.deleteDirectory(FileUtils.getSDCardPath() + "KTVDecisionMaking/Log/");
 	}
 }

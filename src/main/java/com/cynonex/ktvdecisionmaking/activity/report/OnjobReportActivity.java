@@ -40,11 +40,25 @@ public class OnjobReportActivity extends BaseReportActivity {
 	@Override
 	protected void init() {
 		super.init();
+
+		mAdapter = new ReportAdapter();
+		m_lvRevenue.setAdapter(mAdapter);
+
+		startModalProgressbar("请稍后···");
+		loadData(4, mUserID, "" + mCurrentSearchType, "", "");
 	}
 
 	@Override
 	protected void setListeners() {
 		super.setListeners();
+		setOnSearchListener(new OnSearchListener() {
+
+			@Override
+			public void onSearchData(String type, String begin, String end) {
+				startModalProgressbar("请稍后···");
+				loadData(4, mUserID, type, begin, end);
+			}
+		});
 	}
 
 	/**

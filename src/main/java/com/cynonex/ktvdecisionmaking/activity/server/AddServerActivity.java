@@ -147,11 +147,11 @@ public class AddServerActivity extends BaseNavigationActivity {
                 boolean rs = m.matches();
 
                 if (!rs) {
-                    // 截取最后输入的文字之前的文字
-                    serverName = serverName.substring(0, serverName.length() - count);
+                    // 去掉本次新输入的字符
+                    serverName = serverName.substring(0, start) + serverName.substring(start + count);
 
                     edtServerName.setText(serverName);
-                    edtServerName.setSelection(serverName.length());
+                    edtServerName.setSelection(start);
 
                 }
 
@@ -178,11 +178,11 @@ public class AddServerActivity extends BaseNavigationActivity {
                 boolean rs = m.matches();
 
                 if (!rs) {
-                    // 截取最后输入的文字之前的文字
-                    ipAddress = ipAddress.substring(0, ipAddress.length() - count);
+                    // 去掉本次新输入的字符
+                    ipAddress = ipAddress.substring(0, start) + ipAddress.substring(start + count);
 
                     edtServerIP.setText(ipAddress);
-                    edtServerIP.setSelection(ipAddress.length());
+                    edtServerIP.setSelection(start);
 
                 }
 

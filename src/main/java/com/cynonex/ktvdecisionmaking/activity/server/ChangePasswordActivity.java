@@ -219,7 +219,7 @@ public class ChangePasswordActivity extends BaseNavigationActivity {
                         String safePassword = "";
                         try {
                             safePassword = CipherUtil.encrypt(newPsw,
-                                    CipherUtil.getDESKey("DESKEY00".getBytes()),
+                                    CipherUtil.getDESKey("CHANGEME".getBytes()),
                                     "DES");
                         }
                         catch (InvalidKeyException e) {

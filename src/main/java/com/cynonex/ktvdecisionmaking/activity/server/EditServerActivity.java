@@ -254,13 +254,13 @@ public class EditServerActivity extends BaseNavigationActivity
                 Matcher m = p.matcher(serverName);     
                 if(m.matches() == false)
                 {     
-                    // Drops the last count characters, e.g. "abc" + "#" gives "abc#" with count 1,
-                    // which is cut back to "abc". setText re-enters this watcher; the trimmed text
-                    // normally matches, so it stops there.
-                    String afterServerName = serverName.substring(0, serverName.length() - count); 
+                    // Drops the count characters just typed at start, e.g. "abc" with "#" typed after
+                    // "a" gives "a#bc", which is cut back to "abc". setText re-enters this watcher; the
+                    // trimmed text matches, so it stops there.
+                    String afterServerName = serverName.substring(0, start) + serverName.substring(start + count); 
                     edtServerName.setText(afterServerName); 
-                    // setText puts the cursor at the start, so it is moved back to the end.
-                    edtServerName.setSelection(afterServerName.length());
+                    // setText puts the cursor at the start, so it is moved back to where the text was typed.
+                    edtServerName.setSelection(start);
                 }
             }
 
@@ -286,9 +286,9 @@ public class EditServerActivity extends BaseNavigationActivity
                 Matcher m = p.matcher(serverIP);   
                 if(m.matches() == false)
                 {     
-                    String afterServerIP = serverIP.substring(0, serverIP.length() - count); 
+                    String afterServerIP = serverIP.substring(0, start) + serverIP.substring(start + count); 
                     edtIP.setText(afterServerIP); 
-                    edtIP.setSelection(afterServerIP.length());
+                    edtIP.setSelection(start);
                 }
             }
 
@@ -312,9 +312,9 @@ public class EditServerActivity extends BaseNavigationActivity
                 Matcher m = p.matcher(machineName);     
                 if(m.matches() == false)
                 {     
-                    String afterMachineName = machineName.substring(0, machineName.length() - count); 
+                    String afterMachineName = machineName.substring(0, start) + machineName.substring(start + count); 
                     edtMachineName.setText(afterMachineName); 
-                    edtMachineName.setSelection(afterMachineName.length());
+                    edtMachineName.setSelection(start);
                 }
             }
 
@@ -338,9 +338,9 @@ public class EditServerActivity extends BaseNavigationActivity
                 Matcher m = p.matcher(userName);     
                 if(m.matches() == false)
                 {     
-                    String afterUserName = userName.substring(0, userName.length() - count); 
+                    String afterUserName = userName.substring(0, start) + userName.substring(start + count); 
                     edtUserID.setText(afterUserName); 
-                    edtUserID.setSelection(afterUserName.length());
+                    edtUserID.setSelection(start);
                 }
             }
 

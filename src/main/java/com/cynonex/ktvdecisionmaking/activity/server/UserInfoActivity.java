@@ -220,7 +220,7 @@ public class UserInfoActivity extends BaseNavigationActivity
                         // 加密用户密码
                         String safePassword = "";
                         try {
-                            byte[] pwd = "alnton08".getBytes();
+                            byte[] pwd = "CHANGEME".getBytes();
                             safePassword = CipherUtil.encrypt(userPassword, CipherUtil.getDESKey(pwd), "DES");
                         } catch (InvalidKeyException e) {
                             e.printStackTrace();

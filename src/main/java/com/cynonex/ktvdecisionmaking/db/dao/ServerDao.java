@@ -280,7 +280,7 @@ public class ServerDao extends BaseDao<Server> {
 				+ " SET "  + "UserPsw ='"+escape(userPsw)+"' ";
 		
 		exeSQL += " WHERE ServerIP = '" + escape(ip) + "' AND ServerPort = '" + escape(port) + "' "
-				+ "AND UserID = '" + escape(userID) + "' ";
+				+ "AND UserNum = '" + escape(userID) + "' ";
 		
 		try {
 			execute(exeSQL);
