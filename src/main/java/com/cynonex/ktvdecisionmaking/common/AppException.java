@@ -1,0 +1,209 @@
+package com.cynonex.ktvdecisionmaking.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.database.SQLException;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.cynonex.ktvdecisionmaking.R;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.net.ConnectException;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+
+/**
+ * 应用程序异常类: the kind of failure (network, http, json ...) plus, for http, the status code.
+ * The instance returned by getAppExceptionHandler() is also the app's crash handler.
+ */
+public class AppException extends Exception implements Thread.UncaughtExceptionHandler {
+
+	private static final long serialVersionUID = 1L;
+
+	/** 定义异常类型 */
+	private final static byte TYPE_NETWORK = 0x01;
+	private final static byte TYPE_SOCKET = 0x02;
+	private final static byte TYPE_HTTP_CODE = 0x03;
+	private final static byte TYPE_HTTP_ERROR = 0x04;
+	private final static byte TYPE_JSON = 0x05;
+	private final static byte TYPE_IO = 0x06;
+	private final static byte TYPE_RUN = 0x07;
+	private final static byte TYPE_SQL = 0x08;
+	private final static byte TYPE_APP = 0x09;
+
+	/** 崩溃处理器(进程内唯一) */
+	private static AppException appExceptionHandler;
+
+	private byte type;
+	private int code;
+
+	/** 系统默认的UncaughtException处理类, used when there is no screen to show the report on */
+	private transient Thread.UncaughtExceptionHandler mDefaultHandler;
+
+	private AppException() {
+		this.mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+	}
+
+	private AppException(byte type, int code, Exception excp) {
+		super(excp);
+		this.type = type;
+		this.code = code;
+	}
+
+	/**
+	 * 异常提示文字(不需要Context), e.g. for a toast or the log.
+	 */
+	public String getErrMsg() {
+		switch (type) {
+		case TYPE_NETWORK:
+			return "网络连接失败，请检查网络设置";
+		case TYPE_SOCKET:
+			return "网络连接超时，请稍后重试";
+		case TYPE_HTTP_CODE:
+			return "网络请求错误，状态码：" + code;
+		case TYPE_HTTP_ERROR:
+			return "网络请求异常，请稍后重试";
+		case TYPE_JSON:
+			return "数据解析异常";
+		case TYPE_IO:
+			return "网络读写异常，请稍后重试";
+		case TYPE_RUN:
+			return "应用程序运行时异常";
+		case TYPE_SQL:
+			return "数据库操作异常";
+		default:
+			return "应用程序错误";
+		}
+	}
+
+	/**
+	 * 提示友好的错误信息
+	 */
+	public void makeToast(Context ctx) {
+		String text;
+		switch (type) {
+		case TYPE_NETWORK:
+			text = ctx.getString(R.string.network_not_connected);
+			break;
+		case TYPE_SOCKET:
+			text = ctx.getString(R.string.socket_exception_error);
+			break;
+		case TYPE_HTTP_CODE:
+			text = ctx.getString(R.string.http_status_code_error, code);
+			break;
+		case TYPE_HTTP_ERROR:
+			text = ctx.getString(R.string.http_exception_error);
+			break;
+		case TYPE_JSON:
+			text = ctx.getString(R.string.xml_parser_failed);
+			break;
+		case TYPE_IO:
+			text = ctx.getString(R.string.io_exception_error);
+			break;
+		case TYPE_RUN:
+			text = ctx.getString(R.string.app_run_code_error);
+			break;
+		case TYPE_SQL:
+			text = ctx.getString(R.string.app_sql_code_error);
+			break;
+		default:
+			text = ctx.getString(R.string.app_error);
+			break;
+		}
+		Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show();
+	}
+
+	/** 服务器返回非200状态码 */
+	public static AppException http(int code) {
+		return new AppException(TYPE_HTTP_CODE, code, null);
+	}
+
+	/** HTTP请求过程中的异常 */
+	public static AppException http(Exception e) {
+		return new AppException(TYPE_HTTP_ERROR, 0, e);
+	}
+
+	/** JSON解析异常 */
+	public static AppException json(Exception e) {
+		return new AppException(TYPE_JSON, 0, e);
+	}
+
+	/**
+	 * 网络及其他异常, sorted by cause: host unknown or connection refused, socket errors and
+	 * timeouts, other I/O, database, and runtime errors (e.g. a missing object in a reply).
+	 */
+	public static AppException network(Exception e) {
+		if (e instanceof UnknownHostException || e instanceof ConnectException) {
+			return new AppException(TYPE_NETWORK, 0, e);
+		} else if (e instanceof SocketException || e instanceof InterruptedIOException) {
+			return new AppException(TYPE_SOCKET, 0, e);
+		} else if (e instanceof IOException) {
+			return new AppException(TYPE_IO, 0, e);
+		} else if (e instanceof SQLException) {
+			return new AppException(TYPE_SQL, 0, e);
+		} else if (e instanceof RuntimeException) {
+			return new AppException(TYPE_RUN, 0, e);
+		}
+		return new AppException(TYPE_APP, 0, e);
+	}
+
+	/**
+	 * 获取APP异常崩溃处理对象. One handler per process; it remembers the default handler that was
+	 * in place when it was first made.
+	 */
+	public static synchronized Thread.UncaughtExceptionHandler getAppExceptionHandler() {
+		if (appExceptionHandler == null) {
+			appExceptionHandler = new AppException();
+		}
+		return appExceptionHandler;
+	}
+
+	/**
+	 * Shows the crash report dialog on the current screen (on the main thread). The dialog's
+	 * buttons end the app. Without a current screen the previous default handler takes over.
+	 */
+	@Override
+	public void uncaughtException(Thread thread, Throwable ex) {
+		final Activity activity = AppManager.getAppManager().currentActivity();
+		if (activity == null) {
+			if (mDefaultHandler != null) {
+				mDefaultHandler.uncaughtException(thread, ex);
+			} else {
+				ex.printStackTrace();
+			}
+			return;
+		}
+		final String crashReport = getCrashReport(activity, ex);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				UIHelper.sendAppCrashReport(activity, crashReport);
+			}
+		});
+	}
+
+	/**
+	 * 获取APP崩溃异常报告: app version, Android and device, then the stack trace.
+	 */
+	private String getCrashReport(Context context, Throwable ex) {
+		PackageInfo pinfo = ((AppContext) context.getApplicationContext()).getPackageInfo();
+		StringBuilder exceptionStr = new StringBuilder();
+		exceptionStr.append("Version: " + pinfo.versionName + "(" + pinfo.versionCode + ")\n");
+		exceptionStr.append("Android: " + Build.VERSION.RELEASE + "(" + Build.MANUFACTURER + " "
+				+ Build.MODEL + ")\n");
+		exceptionStr.append("Exception: " + ex.getMessage() + "\n");
+		StringWriter writer = new StringWriter();
+		PrintWriter printWriter = new PrintWriter(writer);
+		ex.printStackTrace(printWriter);
+		printWriter.close();
+		exceptionStr.append(writer.toString());
+		return exceptionStr.toString();
+	}
+}
