@@ -1,0 +1,161 @@
+package com.cynonex.ktvdecisionmaking;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cynonex.EvFramework.util.ui.ToastUtils;
+import com.cynonex.ktvdecisionmaking.common.AppConfig;
+import com.cynonex.ktvdecisionmaking.common.AppContext;
+import com.cynonex.ktvdecisionmaking.common.AppManager;
+import com.cynonex.ktvdecisionmaking.service.MessageService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared support for the app's Robolectric tests: the Application the manifest names, screens
+ * opened as the app opens them, waiting for pool threads, and the venue-server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static AppContext app() {
+        return (AppContext) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Android hands MainActivity the MessageService binder when it binds; under Robolectric the
+     * service has to be registered for that. The service is created, not started: a test that
+     * needs its polling starts it.
+     */
+    @Before
+    public void registerMessageService() {
+        messageService = Robolectric.buildService(MessageService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MessageService.class),
+                messageService.onBind(null));
+    }
+
+    protected MessageService messageService;
+
+    /** Robolectric makes a new Application per test; the app's singletons keep the old one. */
+    @After
+    public void resetAppSingletons() throws Exception {
+        setStatic(AppConfig.class, "appConfig", null);
+        setStatic(ToastUtils.class, "mToast", null);
+        AppManager manager = AppManager.getAppManager();
+        while (manager.currentActivity() != null) {
+            manager.removeActivity(manager.currentActivity());
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets time pass on the main looper (delayed messages, posted runnables). */
+    protected static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Waits (up to 15 s) for work on other threads, running the main looper meanwhile. */
+    protected static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** The screen that {@code from} started, opened with the Intent it was given. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return open(expected, intent);
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until a toast with this text has been shown. */
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(latestToast()));
+    }
+
+    /** The venue-server stand-in (stubs/ktv_server.py) on a free loopback port. */
+    protected static final class KtvServer {
+        private static KtvServer shared;
+        private final Process process;
+        public final int port;
+
+        private KtvServer() throws Exception {
+            process = new ProcessBuilder("python3", "stubs/ktv_server.py", "0")
+                    .redirectErrorStream(true).start();
+            BufferedReader out = new BufferedReader(
+                    new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+            String first = out.readLine();
+            port = Integer.parseInt(first.substring(first.lastIndexOf(':') + 1).trim());
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        }
+
+        /** One server for the whole run (its state: registrations and changed passwords). */
+        public static synchronized KtvServer shared() throws Exception {
+            if (shared == null) {
+                shared = new KtvServer();
+            }
+            return shared;
+        }
+
+        /** A server of its own, for a test that changes what the server keeps. */
+        public static KtvServer fresh() throws Exception {
+            return new KtvServer();
+        }
+
+        public void stop() {
+            process.destroy();
+        }
+    }
+}
