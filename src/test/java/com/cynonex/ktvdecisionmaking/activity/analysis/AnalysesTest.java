@@ -1,0 +1,294 @@
+package com.cynonex.ktvdecisionmaking.activity.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cynonex.EvFramework.EvUIKit.view.EvButton;
+import com.cynonex.ktvdecisionmaking.AppTestBase;
+import com.cynonex.ktvdecisionmaking.R;
+import com.cynonex.ktvdecisionmaking.activity.LoginActivity;
+import com.cynonex.ktvdecisionmaking.activity.MainActivity;
+import com.cynonex.ktvdecisionmaking.activity.NewCalendarActivity;
+import com.cynonex.ktvdecisionmaking.bean.Server;
+import com.cynonex.ktvdecisionmaking.common.AppConfig;
+import com.cynonex.ktvdecisionmaking.db.dao.ServerDao;
+
+import org.achartengine.model.XYSeries;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * J27-J32: the six analyses, opened from the main screen's analysis tab, in the demo and against
+ * the venue-server stand-in (user 8001). Charts are drawn with native graphics; the line and pie
+ * chart screens are saved as target/chart-line.png and target/chart-pie.png.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AnalysesTest extends AppTestBase {
+
+    /** J27: this week's business by weekday as a drawn line, then this month's by week. */
+    @Test
+    public void businessAnalysisInDemo() throws Exception {
+        YingyeAnalysisActivity screen = openAnalysis(demoMain(), R.id.analysis_btn_yingye, YingyeAnalysisActivity.class);
+        assertEquals(Arrays.asList("1=7.8306", "2=4.6655", "3=5.472", "4=6.562", "5=9.8497", "6=6.1179", "7=5.5572"),
+                points(screen));
+        assertEquals("星期一", screen.mXYRenderer.getTextLabels().get(1.0));
+        assertEquals("单位:万元", screen.mXYRenderer.getYTitle());
+        assertTrue("line drawn", pixels(screen.mChartView, Color.BLUE).size() > 0);
+        save(screen, "target/chart-line.png");
+
+        search(screen, R.id.tab_btn_tomonth);
+        assertEquals(4, screen.mDataset.getSeriesAt(0).getItemCount());
+        assertEquals("第四周", screen.mXYRenderer.getTextLabels().get(4.0));
+    }
+
+    /** J28: this week's gifts per business day (Monday = 1 ... today), in yuan. */
+    @Test
+    public void presentAnalysisAgainstStandIn() throws Exception {
+        PresentAnalysisActivity screen = openAnalysis(realMain(KtvServer.shared()), R.id.analysis_btn_zengsong,
+                PresentAnalysisActivity.class);
+        int today = LocalDate.now().getDayOfWeek().getValue();
+        // the data holds a business day for each of the last nine days; today's gifts are 180 + 190
+        List<String> points = points(screen);
+        assertEquals(today, points.size());
+        assertEquals(today + "=370.0", points.get(today - 1));
+        assertEquals("单位:元", screen.mXYRenderer.getYTitle());
+    }
+
+    /** J29: this week's payments as slices "name:share%"; the touched slice, and only it, is highlighted. */
+    @Test
+    public void payAnalysisPieInDemo() throws Exception {
+        PayAnalysisActivity screen = openAnalysis(demoMain(), R.id.analysis_btn_zhifu, PayAnalysisActivity.class);
+        assertEquals(Arrays.asList("现金:67.81%", "会员卡:6.07%", "银行卡:25.24%", "挂账:0.88%"), slices(screen));
+        touchSlice(screen, 2);
+        assertEquals(Arrays.asList(false, false, true, false), highlighted(screen));
+        save(screen, "target/chart-pie.png");
+        touchSlice(screen, 0);
+        assertEquals(Arrays.asList(true, false, false, false), highlighted(screen));
+    }
+
+    /** J30: a custom week picked in the date picker: one point a day, x 1..7, labelled "M-d". */
+    @Test
+    public void openRoomAnalysisCustomRange() throws Exception {
+        OpenRoomAnalysisActivity screen = openAnalysis(realMain(KtvServer.shared()), R.id.analysis_btn_kaifang,
+                OpenRoomAnalysisActivity.class);
+        tap(screen.findViewById(R.id.tab_btn_tocustomer));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.analyse_llyt_timeroot).getVisibility());
+        LocalDate today = LocalDate.now();
+        pickDate(screen, R.id.analyse_btn_begintime, today.minusDays(6));
+        pickDate(screen, R.id.analyse_btn_endtime, today);
+        waitLoaded();
+        // rooms opened 6 days ago ... today, from stubs/ktv_data.json
+        assertEquals(Arrays.asList("1=9.0", "2=11.0", "3=8.0", "4=11.0", "5=8.0", "6=11.0", "7=8.0"), points(screen));
+        assertEquals(today.getMonthValue() + "-" + today.getDayOfMonth(), screen.mXYRenderer.getTextLabels().get(7.0));
+        assertEquals("单位:间", screen.mXYRenderer.getYTitle());
+    }
+
+    /** J31: this month's wine sales as a pie. */
+    @Test
+    public void wineAnalysisMonthInDemo() {
+        WineAnalysisActivity screen = openAnalysis(demoMain(), R.id.analysis_btn_jiushui, WineAnalysisActivity.class);
+        search(screen, R.id.tab_btn_tomonth);
+        assertEquals(Arrays.asList("洋酒类:1.85%", "啤酒类:45.69%", "小吃类:24.38%", "果盘类:3.94%", "饮料类:21.75%",
+                "开房套餐:2.39%"), slices(screen));
+    }
+
+    /** J32: this week's bookings; a range without business days gives the server's message and the fail view. */
+    @Test
+    public void bookAnalysisAndEmptyRange() throws Exception {
+        BookAnalysisActivity screen = openAnalysis(realMain(KtvServer.shared()), R.id.analysis_btn_yuding,
+                BookAnalysisActivity.class);
+        int today = LocalDate.now().getDayOfWeek().getValue();
+        assertEquals(today + "=7.0", points(screen).get(today - 1));
+
+        tap(screen.findViewById(R.id.tab_btn_tocustomer));
+        pickDate(screen, R.id.analyse_btn_begintime, LocalDate.now().minusDays(40));
+        pickDate(screen, R.id.analyse_btn_endtime, LocalDate.now().minusDays(30));
+        waitForToast("所选时间段内没有营业数据");
+        waitLoaded();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.analyse_llyt_loadfail).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.analysis_chart).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The main screen of the demo, entered by Login's "演示". */
+    private static MainActivity demoMain() {
+        LoginActivity login = open(LoginActivity.class);
+        tap(login.findViewById(R.id.login_btn_demo));
+        return next(login, MainActivity.class);
+    }
+
+    /** The main screen after user 8001 (UserID 101) logged in at the stand-in. */
+    private static MainActivity realMain(KtvServer server) {
+        Server venue = new Server();
+        venue.setServerIP("127.0.0.1");
+        venue.setServerPort("" + server.port);
+        venue.setServerName("测试场所");
+        ServerDao dao = new ServerDao(app());
+        dao.addServer(venue);
+        dao.close();
+        AppConfig.getAppConfig(app()).setCurrentServer(venue);
+        app().P_ServerIP = venue.getServerIP();
+        app().P_ServerPort = venue.getServerPort();
+        LoginActivity login = open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_edt_username)).setText("8001");
+        ((EditText) login.findViewById(R.id.login_edt_password)).setText("123456");
+        tap(login.findViewById(R.id.login_btn_login));
+        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
+    }
+
+    /** Analysis tab, then the analysis button; waits for the first chart. */
+    private static <T extends BaseAnalysisActivity> T openAnalysis(MainActivity main, int button, Class<T> screen) {
+        tap(main.findViewById(R.id.tab_btn_analysis));
+        tap(main.findViewById(button));
+        T analysis = next(main, screen);
+        waitLoaded();
+        return analysis;
+    }
+
+    /** Taps a date tab (or 刷新) and waits for the answer. */
+    private static void search(Activity screen, int button) {
+        tap(screen.findViewById(button));
+        waitLoaded();
+    }
+
+    /** A tap: EvButtons act on the touch (animateClick), other views on their click. */
+    private static void tap(View v) {
+        if (v instanceof EvButton) {
+            ((EvButton) v).animateClick();
+        } else {
+            v.performClick();
+        }
+        idle();
+    }
+
+    /** Waits until the progress HUD the search showed is gone. */
+    private static void waitLoaded() {
+        waitFor("answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The line chart's points as "x=y". */
+    private static List<String> points(BaseAnalysisActivity screen) {
+        assertSame(screen.mChartView, ((ViewGroup) screen.findViewById(R.id.analysis_chart)).getChildAt(0));
+        XYSeries series = screen.mDataset.getSeriesAt(0);
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < series.getItemCount(); i++) {
+            out.add(Math.round(series.getX(i)) + "=" + (float) series.getY(i));
+        }
+        return out;
+    }
+
+    private static List<String> slices(BaseAnalysisActivity screen) {
+        assertSame(screen.mChartView, ((ViewGroup) screen.findViewById(R.id.analysis_chart)).getChildAt(0));
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < screen.mSeries.getItemCount(); i++) {
+            out.add(screen.mSeries.getCategory(i));
+        }
+        return out;
+    }
+
+    private static List<Boolean> highlighted(BaseAnalysisActivity screen) {
+        List<Boolean> out = new ArrayList<Boolean>();
+        for (int i = 0; i < screen.mSeries.getItemCount(); i++) {
+            out.add(screen.mRenderer.getSeriesRendererAt(i).isHighlighted());
+        }
+        return out;
+    }
+
+    /** Touches the pie where slice i is drawn (a pixel of its colour inside the pie, not the legend). */
+    private static void touchSlice(BaseAnalysisActivity screen, int i) {
+        List<int[]> drawn = pixels(screen.mChartView, screen.mRenderer.getSeriesRendererAt(i).getColor());
+        touch(screen.mChartView, drawn.get(drawn.size() / 2));
+    }
+
+    /**
+     * Opens the date picker from the field, shows the date's month, taps its day and 确定; the
+     * screen then receives the picker's result.
+     */
+    private static void pickDate(Activity screen, int field, LocalDate date) {
+        tap(screen.findViewById(field));
+        IntentForResult asked = shadowOf(screen).peekNextStartedActivityForResult();
+        NewCalendarActivity picker = next(screen, NewCalendarActivity.class);
+        TextView title = picker.findViewById(R.id.calendar_tvtittle);
+        String want = date.getYear() + "年" + date.getMonthValue() + "月";
+        while (!title.getText().toString().trim().equals(want)) {
+            String[] shown = title.getText().toString().trim().replace("月", "").split("年");
+            boolean before = Integer.parseInt(shown[0]) * 12 + Integer.parseInt(shown[1])
+                    < date.getYear() * 12 + date.getMonthValue();
+            tap(picker.findViewById(before ? R.id.btn_next_month : R.id.btn_prev_month));
+        }
+        GridView grid = picker.findViewById(R.id.gridview);
+        for (int p = 0; p < grid.getCount(); p++) {
+            View cell = grid.getAdapter().getView(p, null, grid);
+            if (((TextView) cell).getText().toString().equals("" + date.getDayOfMonth())) {
+                grid.performItemClick(cell, p, p);
+                break;
+            }
+        }
+        tap(picker.getbtn_right());
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** The view's pixels of that colour, as {x, y}, in reading order. */
+    private static List<int[]> pixels(View view, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        List<int[]> out = new ArrayList<int[]>();
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    out.add(new int[] {x, y});
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A finger down and up at that point of the view. */
+    private static void touch(View view, int[] at) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0], at[1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /** The screen as a person sees it, saved as a PNG. */
+    private static void save(Activity screen, String path) throws Exception {
+        View root = screen.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(path))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
