@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cynonex.EvFramework.EvUIKit.view.EvPinnedHeaderListView;
+import com.cynonex.EvFramework.util.security.CipherUtil;
 import com.cynonex.ktvdecisionmaking.activity.LoginActivity;
 import com.cynonex.ktvdecisionmaking.activity.MainActivity;
 import com.cynonex.ktvdecisionmaking.activity.analysis.BookAnalysisActivity;
@@ -47,7 +48,6 @@ import com.cynonex.ktvdecisionmaking.db.dao.ServerDao;
 import com.cynonex.ktvdecisionmaking.db.dao.ShutcutDao;
 import com.cynonex.ktvdecisionmaking.widget.DragSortGridView;
 import com.cynonex.ktvdecisionmaking.widget.EvCornerListView;
-import com.cynonex.EvFramework.util.security.CipherUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
@@ -379,16 +379,38 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.INVISIBLE, rows.get(12).findViewById(R.id.roomdetail_iv_tag).getVisibility());
     }
 
+    @Test
+    public void lockedRoomOpensItsDetailAndAFailedBillIsToasted() throws Exception {
+        KtvServer server = KtvServer.shared();
+        saveVenue("一号店", server.port);
+        useVenue("一号店", server.port);
+        MainActivity main = login("8001", "123456").get();
+        tap(main.findViewById(R.id.tab_btn_room));
+        waitForRooms(main);
+        GridView grid = ((PullToRefreshGridView) pages(main).get(0).findViewById(R.id.pull_refresh_grid))
+                .getRefreshableView();
+
+        // 202 is locked (RoomStat 4): its detail opens; the venue has no bill for it
+        clickItem(grid, 5);
+        RoomDetailInfoActivity detail = next(main, RoomDetailInfoActivity.class);
+        assertEquals("202", text(detail, R.id.nav_tv_tittle));
+        waitForToast("202包厢当前没有消费账单");
+        EvPinnedHeaderListView list = detail.findViewById(R.id.roomdetail_pinnedlistview);
+        assertEquals(2, list.getAdapter().getCount()); // the two section headers only
+    }
+
     // ---- J14 ----
 
     @Test
     public void demoSwitchesToTheSecondVenueAndItsData() {
         MainActivity main = demo().get();
-        waitFor("venues", () -> {
-            main.findViewById(R.id.nav_tv_tittle).performClick();
-            idle();
-            return shadowOf(app()).getLatestPopupWindow() != null;
-        });
+        tap(main.findViewById(R.id.tab_btn_room));
+        waitForRooms(main);
+        assertEquals("101", roomNames(pages(main).get(0)).get(0));
+        tap(main.findViewById(R.id.tab_btn_main));
+
+        main.findViewById(R.id.nav_tv_tittle).performClick();
+        idle();
         ListView venues = popupList(R.id.home_pop_lv);
         assertEquals(Arrays.asList("场所一", "场所二"), itemTexts(venues));
         clickItem(venues, 1);
@@ -397,9 +419,10 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("2222", app().P_ServerPort);
         assertEquals("场所二", AppConfig.getAppConfig(app()).getCurrentServer().getServerName());
 
-        // the rooms are the second data set's
+        // the rooms page is loaded again, from the second data set
         tap(main.findViewById(R.id.tab_btn_room));
         waitForRooms(main);
+        assertEquals("A001", roomNames(pages(main).get(0)).get(0));
         main.findViewById(R.id.nav_tv_tittle).performClick();
         idle();
         assertEquals(Arrays.asList("全部包厢", "A区", "B区", "C区", "V区"), itemTexts(popupList(R.id.main_pop_lv)));
