@@ -1,0 +1,265 @@
+package com.cynonex.ktvdecisionmaking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cynonex.EvFramework.EvUIKit.view.BadgeView;
+import com.cynonex.EvFramework.EvUIKit.view.EvButton;
+import com.cynonex.ktvdecisionmaking.activity.LoginActivity;
+import com.cynonex.ktvdecisionmaking.activity.MainActivity;
+import com.cynonex.ktvdecisionmaking.activity.home.DetailMessageActivity;
+import com.cynonex.ktvdecisionmaking.activity.home.MyMessageActivity;
+import com.cynonex.ktvdecisionmaking.activity.home.MyMessageSummaryActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Messages in the demo (VirtualData answers 8506 for user 6666 with eight messages: 赠送提醒 ×4,
+ * 打折提醒 ×2, 免单提醒 ×2, and "不存在短信提醒" once they are all fetched): J34–J37.
+ */
+public class MessagesTest extends AppTestBase {
+
+    /** The envelope on home starts the service's heart: its Timer must not outlive the test. */
+    @After
+    public void stopPolling() {
+        messageService.stopHeart();
+    }
+
+    private static ActivityController<MainActivity> demoMain() {
+        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        login.putExtra("AUTO", false);
+        LoginActivity screen = open(LoginActivity.class, login);
+        screen.findViewById(R.id.login_btn_demo).performClick();
+        idle();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return main;
+    }
+
+    /** The envelope on home → the message types screen, once its first load is shown. */
+    private static MyMessageActivity openMessages(MainActivity main) {
+        main.findViewById(R.id.home_btn_showmsg).performClick();
+        idle();
+        MyMessageActivity screen = next(main, MyMessageActivity.class);
+        ListView list = screen.findViewById(R.id.mymessage_listview);
+        waitFor("message types", () -> list.getAdapter().getCount() > 0);
+        return screen;
+    }
+
+    /** The rows of a list as the adapter draws them. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** "name count" of a type row; the count only when its badge is shown. */
+    private static String typeRow(ListView list, int position) {
+        View row = row(list, position);
+        TextView count = row.findViewById(R.id.mymessage_tv_count);
+        String name = ((TextView) row.findViewById(R.id.mymessage_tv_name)).getText().toString();
+        return count.getVisibility() == View.VISIBLE ? name + " " + count.getText() : name;
+    }
+
+    private static boolean unreadMark(ListView list, int position) {
+        return row(list, position).findViewById(R.id.msgsummary_left).getVisibility() == View.VISIBLE;
+    }
+
+    private static void clickRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    private static MyMessageActivity fetched(MainActivity main) {
+        MyMessageActivity screen = openMessages(main);
+        ListView types = screen.findViewById(R.id.mymessage_listview);
+        screen.getbtn_right().performClick();
+        waitFor("fetched types", () -> types.getAdapter().getCount() == 4);
+        return screen;
+    }
+
+    @Test
+    public void messageTypesShowUnreadCountsAndRefreshFetches() {
+        MainActivity main = demoMain().get();
+        MyMessageActivity screen = openMessages(main);
+        ListView types = screen.findViewById(R.id.mymessage_listview);
+        assertEquals(1, types.getAdapter().getCount());
+        assertEquals("全部消息", typeRow(types, 0));
+
+        screen.getbtn_right().performClick(); // 刷新
+        waitFor("fetched types", () -> types.getAdapter().getCount() == 4);
+        assertEquals("全部消息 8", typeRow(types, 0));
+        assertEquals("赠送提醒 4", typeRow(types, 1));
+        assertEquals("打折提醒 2", typeRow(types, 2));
+        assertEquals("免单提醒 2", typeRow(types, 3));
+
+        // Everything fetched: the server's answer is shown, the list stays.
+        screen.getbtn_right().performClick();
+        waitForToast("不存在短信提醒");
+        assertEquals("全部消息 8", typeRow(types, 0));
+    }
+
+    @Test
+    public void messageListMarksReadAndDeletes() {
+        MainActivity main = demoMain().get();
+        MyMessageActivity types = fetched(main);
+        clickRow(types.findViewById(R.id.mymessage_listview), 2); // 打折提醒
+        MyMessageSummaryActivity screen = next(types, MyMessageSummaryActivity.class);
+        ListView list = screen.findViewById(R.id.msgsummary_listview);
+        waitFor("messages", () -> list.getAdapter().getCount() == 2);
+        assertTrue(unreadMark(list, 0) && unreadMark(list, 1));
+
+        screen.getbtn_right().performClick(); // 编辑
+        idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.msgsummary_llyt_menu).getVisibility());
+        screen.findViewById(R.id.msgsummary_iv_delete).performClick();
+        assertEquals("请选择需要删除的短信", latestToast());
+        screen.findViewById(R.id.msgsummary_iv_tagread).performClick();
+        assertEquals("请选择需要标记为已读的短信", latestToast());
+
+        clickRow(list, 1);
+        screen.findViewById(R.id.msgsummary_iv_tagread).performClick();
+        waitFor("marked read", () -> !unreadMark(list, 1));
+        assertTrue(unreadMark(list, 0));
+
+        clickRow(list, 0);
+        screen.findViewById(R.id.msgsummary_iv_delete).performClick();
+        waitFor("deleted", () -> list.getAdapter().getCount() == 1);
+        assertTrue(!unreadMark(list, 0));
+
+        // The database kept both: one 打折提醒 left, read; seven messages, six unread.
+        MyMessageActivity again = openMessages(main);
+        ListView counts = again.findViewById(R.id.mymessage_listview);
+        waitFor("counts", () -> counts.getAdapter().getCount() == 4 && typeRow(counts, 0).equals("全部消息 6"));
+        assertEquals("打折提醒", typeRow(counts, 2));
+    }
+
+    @Test
+    public void messageDetailShowsTheMessageAndMarksItRead() {
+        MainActivity main = demoMain().get();
+        MyMessageActivity types = fetched(main);
+        clickRow(types.findViewById(R.id.mymessage_listview), 3); // 免单提醒
+        MyMessageSummaryActivity summary = next(types, MyMessageSummaryActivity.class);
+        ListView list = summary.findViewById(R.id.msgsummary_listview);
+        waitFor("messages", () -> list.getAdapter().getCount() == 2);
+        String text = ((TextView) row(list, 0).findViewById(R.id.msgsummary_tv_content)).getText().toString();
+
+        clickRow(list, 0);
+        DetailMessageActivity detail = next(summary, DetailMessageActivity.class);
+        assertEquals("免单提醒", ((TextView) detail.findViewById(R.id.detailmsg_typename)).getText().toString());
+        assertEquals(text, ((TextView) detail.findViewById(R.id.detailmsg_content)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.detailmsg_time)).getText().length() > 0);
+
+        MyMessageActivity again = openMessages(main);
+        ListView counts = again.findViewById(R.id.mymessage_listview);
+        waitFor("counts", () -> counts.getAdapter().getCount() == 4 && typeRow(counts, 0).equals("全部消息 7"));
+        assertEquals("免单提醒 1", typeRow(counts, 3));
+    }
+
+    /**
+     * Real time: the service's first poll comes 10 s after it is started. On another tab the poll
+     * brings the notification; tapping it opens Main's home tab, whose badge shows the count.
+     */
+    @Test
+    public void servicePollsStoresAndMainNotifiesThenShowsTheBadge() {
+        ActivityController<MainActivity> controller = demoMain();
+        MainActivity main = controller.get();
+        BadgeView badge = findBadge(main.getWindow().getDecorView());
+        assertNotNull("home badge", badge);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        // As Android does for Main's startService: the service gets the start command.
+        Set<Thread> before = timerThreads();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("Main started no service", start);
+        messageService.onStartCommand(start, 0, 1);
+
+        tap(main.findViewById(R.id.tab_btn_room));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        waitLong("notification", () -> shadowOf(manager).getNotification(0) != null, 30000);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals("新的短消息", notification.tickerText.toString());
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        controller.newIntent(tap);
+        idle();
+        waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertTrue(((EvButton) main.findViewById(R.id.tab_btn_main)).isChecked());
+        assertEquals("8", badge.getText().toString());
+
+        // Main going away stops the service; destroyed, it ends its polling thread.
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(messageService).isStoppedBySelf());
+        messageService.onDestroy();
+        waitFor("polling thread ended", () -> before.containsAll(timerThreads()));
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && t.isAlive()) {
+                timers.add(t);
+            }
+        }
+        return timers;
+    }
+
+    /** A finger's tap (the tab buttons act on the touch, not on performClick). */
+    private static void tap(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static BadgeView findBadge(View view) {
+        if (view instanceof BadgeView) {
+            return (BadgeView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                BadgeView found = findBadge(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitLong(String what, java.util.function.BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            idleFor(100);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
