@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,9 @@ import com.cynonex.ktvdecisionmaking.activity.MainActivity;
 import com.cynonex.ktvdecisionmaking.activity.home.DetailMessageActivity;
 import com.cynonex.ktvdecisionmaking.activity.home.MyMessageActivity;
 import com.cynonex.ktvdecisionmaking.activity.home.MyMessageSummaryActivity;
+import com.cynonex.ktvdecisionmaking.activity.home.SystemSettingActivity;
+import com.cynonex.ktvdecisionmaking.activity.server.AddServerActivity;
+import com.cynonex.ktvdecisionmaking.activity.server.RegisterDeviceActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,14 +34,48 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
- * Messages in the demo (VirtualData answers 8506 for user 6666 with eight messages: 赠送提醒 ×4,
- * 打折提醒 ×2, 免单提醒 ×2, and "不存在短信提醒" once they are all fetched): J34–J37.
+ * Messages (J34–J37), mostly in the demo: VirtualData answers 8506 for user 6666 with eight
+ * messages (赠送提醒 ×4, 打折提醒 ×2, 免单提醒 ×2), and "不存在短信提醒" once they are all fetched.
+ * Against the stand-in, user 101 (8001) has five messages and 102 (8002) two.
  */
 public class MessagesTest extends AppTestBase {
+
+    /** Adds the stand-in venue as a first run does (add venue, register device) and logs in as 8001. */
+    static MainActivity realMain(KtvServer server) {
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), AddServerActivity.class);
+        add.putExtra("K_TYPE", 0);
+        AddServerActivity venue = open(AddServerActivity.class, add);
+        type(venue, R.id.addserver_edt_servername, "测试场所");
+        type(venue, R.id.addserver_edt_ip, "127.0.0.1");
+        type(venue, R.id.addserver_edt_port, "" + server.port);
+        venue.getbtn_right().performClick();
+        idle();
+        RegisterDeviceActivity register = next(venue, RegisterDeviceActivity.class);
+        type(register, R.id.register_edt_name, "前台一号机");
+        register.getbtn_right().performClick();
+        waitFor("registered", () -> register.getbtn_right().getText().toString().equals("下一步"));
+        register.getbtn_right().performClick();
+        idle();
+        return logIn(next(register, LoginActivity.class), "8001", "123456");
+    }
+
+    private static MainActivity logIn(LoginActivity login, String user, String password) {
+        type(login, R.id.login_edt_username, user);
+        type(login, R.id.login_edt_password, password);
+        login.findViewById(R.id.login_btn_login).performClick();
+        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
 
     /** The envelope on home starts the service's heart: its Timer must not outlive the test. */
     @After
@@ -119,14 +158,14 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
-    public void messageListMarksReadAndDeletes() {
+    public void messageListMarksReadAndDeletesTheCheckedRows() {
         MainActivity main = demoMain().get();
         MyMessageActivity types = fetched(main);
-        clickRow(types.findViewById(R.id.mymessage_listview), 2); // 打折提醒
+        clickRow(types.findViewById(R.id.mymessage_listview), 0); // 全部消息
         MyMessageSummaryActivity screen = next(types, MyMessageSummaryActivity.class);
         ListView list = screen.findViewById(R.id.msgsummary_listview);
-        waitFor("messages", () -> list.getAdapter().getCount() == 2);
-        assertTrue(unreadMark(list, 0) && unreadMark(list, 1));
+        waitFor("messages", () -> list.getAdapter().getCount() == 8);
+        List<String> before = contents(list);
 
         screen.getbtn_right().performClick(); // 编辑
         idle();
@@ -137,20 +176,40 @@ public class MessagesTest extends AppTestBase {
         assertEquals("请选择需要标记为已读的短信", latestToast());
 
         clickRow(list, 1);
+        clickRow(list, 3);
         screen.findViewById(R.id.msgsummary_iv_tagread).performClick();
-        waitFor("marked read", () -> !unreadMark(list, 1));
-        assertTrue(unreadMark(list, 0));
+        waitFor("marked read", () -> !unreadMark(list, 1) && !unreadMark(list, 3));
+        assertTrue(unreadMark(list, 0) && unreadMark(list, 2) && unreadMark(list, 4));
 
         clickRow(list, 0);
+        clickRow(list, 2);
         screen.findViewById(R.id.msgsummary_iv_delete).performClick();
-        waitFor("deleted", () -> list.getAdapter().getCount() == 1);
-        assertTrue(!unreadMark(list, 0));
+        waitFor("deleted", () -> list.getAdapter().getCount() == 6);
+        List<String> kept = new ArrayList<>(before);
+        kept.remove(2);
+        kept.remove(0);
+        assertEquals(kept, contents(list));
 
-        // The database kept both: one 打折提醒 left, read; seven messages, six unread.
+        // Stored so: six messages, four unread; opened again, the unread come first.
         MyMessageActivity again = openMessages(main);
         ListView counts = again.findViewById(R.id.mymessage_listview);
-        waitFor("counts", () -> counts.getAdapter().getCount() == 4 && typeRow(counts, 0).equals("全部消息 6"));
-        assertEquals("打折提醒", typeRow(counts, 2));
+        waitFor("counts", () -> counts.getAdapter().getCount() == 4 && typeRow(counts, 0).equals("全部消息 4"));
+        clickRow(counts, 0);
+        MyMessageSummaryActivity reopened = next(again, MyMessageSummaryActivity.class);
+        ListView all = reopened.findViewById(R.id.msgsummary_listview);
+        waitFor("messages", () -> all.getAdapter().getCount() == 6);
+        for (int i = 0; i < 6; i++) {
+            assertEquals("row " + i, i < 4, unreadMark(all, i));
+        }
+        assertEquals(before.get(1), contents(all).get(4));
+    }
+
+    private static List<String> contents(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.add(((TextView) row(list, i).findViewById(R.id.msgsummary_tv_content)).getText().toString());
+        }
+        return texts;
     }
 
     @Test
@@ -173,6 +232,43 @@ public class MessagesTest extends AppTestBase {
         ListView counts = again.findViewById(R.id.mymessage_listview);
         waitFor("counts", () -> counts.getAdapter().getCount() == 4 && typeRow(counts, 0).equals("全部消息 7"));
         assertEquals("免单提醒 1", typeRow(counts, 3));
+    }
+
+    /**
+     * Against the venue: each user fetches from his own last message on (8002 after 8001 on the
+     * same venue still gets his two) and sees only his own; a fetch the venue does not answer
+     * only shows the error.
+     */
+    @Test
+    public void venueMessagesAreFetchedAndKeptPerUser() throws Exception {
+        KtvServer server = KtvServer.fresh();
+        try {
+            MainActivity zhao = realMain(server);
+            MyMessageActivity his = fetched(zhao);
+            ListView hisTypes = his.findViewById(R.id.mymessage_listview);
+            assertEquals("全部消息 5", typeRow(hisTypes, 0));
+
+            zhao.getbtn_right().performClick();
+            idle();
+            SystemSettingActivity settings = next(zhao, SystemSettingActivity.class);
+            settings.findViewById(R.id.system_tv_logout).performClick();
+            idle();
+            MainActivity qian = logIn(next(settings, LoginActivity.class), "8002", "666666");
+            MyMessageActivity mine = openMessages(qian);
+            ListView types = mine.findViewById(R.id.mymessage_listview);
+            assertEquals(1, types.getAdapter().getCount());
+            assertEquals("全部消息", typeRow(types, 0));
+            mine.getbtn_right().performClick();
+            waitFor("fetched types", () -> types.getAdapter().getCount() == 3);
+            assertEquals("全部消息 2", typeRow(types, 0));
+
+            server.stop();
+            mine.getbtn_right().performClick();
+            waitForToast("网络请求异常，请稍后重试");
+            assertEquals("全部消息 2", typeRow(types, 0));
+        } finally {
+            server.stop();
+        }
     }
 
     /**

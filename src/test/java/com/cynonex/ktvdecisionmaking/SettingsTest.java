@@ -24,8 +24,6 @@ import com.cynonex.ktvdecisionmaking.activity.MainActivity;
 import com.cynonex.ktvdecisionmaking.activity.SeeLogActivity;
 import com.cynonex.ktvdecisionmaking.activity.home.NetTestActivity;
 import com.cynonex.ktvdecisionmaking.activity.home.SystemSettingActivity;
-import com.cynonex.ktvdecisionmaking.activity.server.AddServerActivity;
-import com.cynonex.ktvdecisionmaking.activity.server.RegisterDeviceActivity;
 import com.cynonex.ktvdecisionmaking.bean.Server;
 import com.cynonex.ktvdecisionmaking.common.AppConfig;
 
@@ -64,30 +62,6 @@ public class SettingsTest extends AppTestBase {
     private static MainActivity demoMain(LoginActivity login) {
         login.findViewById(R.id.login_btn_demo).performClick();
         idle();
-        return next(login, MainActivity.class);
-    }
-
-    /** Adds the stand-in venue as a first run does (add venue, register device) and logs in as 8001. */
-    private static MainActivity realMain(KtvServer server) {
-        Intent add = new Intent(RuntimeEnvironment.getApplication(), AddServerActivity.class);
-        add.putExtra("K_TYPE", 0);
-        AddServerActivity venue = open(AddServerActivity.class, add);
-        type(venue, R.id.addserver_edt_servername, "测试场所");
-        type(venue, R.id.addserver_edt_ip, "127.0.0.1");
-        type(venue, R.id.addserver_edt_port, "" + server.port);
-        venue.getbtn_right().performClick();
-        idle();
-        RegisterDeviceActivity register = next(venue, RegisterDeviceActivity.class);
-        type(register, R.id.register_edt_name, "前台一号机");
-        register.getbtn_right().performClick();
-        waitFor("registered", () -> register.getbtn_right().getText().toString().equals("下一步"));
-        register.getbtn_right().performClick();
-        idle();
-        LoginActivity login = next(register, LoginActivity.class);
-        type(login, R.id.login_edt_username, "8001");
-        type(login, R.id.login_edt_password, "123456");
-        login.findViewById(R.id.login_btn_login).performClick();
-        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, MainActivity.class);
     }
 
@@ -147,7 +121,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void netTestPingsTheTypedAddressAndStreamsTheOutput() throws Exception {
         KtvServer server = KtvServer.shared();
-        NetTestActivity screen = row(settings(realMain(server)), R.id.system_tv_speek, NetTestActivity.class);
+        NetTestActivity screen = row(settings(MessagesTest.realMain(server)), R.id.system_tv_speek, NetTestActivity.class);
         assertEquals("127.0.0.1", text(screen, R.id.nettest_edt_ip));
         TextView out = screen.findViewById(R.id.nettest_tv_text);
 
@@ -171,6 +145,17 @@ public class SettingsTest extends AppTestBase {
 
         screen.findViewById(R.id.nettest_btn_clear).performClick();
         assertEquals("", out.getText().toString());
+
+        // 停止 ends the streaming at once.
+        type(screen, R.id.nettest_edt_size, "5");
+        screen.findViewById(R.id.nettest_btn_ping).performClick();
+        waitFor("first reply", () -> out.getText().toString().contains("bytes from"));
+        screen.findViewById(R.id.nettest_btn_stop).performClick();
+        assertEquals("ping", text(screen, R.id.nettest_btn_ping));
+        String stopped = out.getText().toString();
+        Thread.sleep(2500);
+        idle();
+        assertEquals(stopped, out.getText().toString());
     }
 
     @Test
@@ -179,6 +164,8 @@ public class SettingsTest extends AppTestBase {
         ConversationActivity conversation = row(settings, R.id.system_tv_feedback, ConversationActivity.class);
         ListView replies = conversation.findViewById(R.id.umeng_fb_reply_list);
         assertEquals(0, replies.getAdapter().getCount());
+        conversation.findViewById(R.id.umeng_fb_send).performClick();
+        assertEquals("请输入反馈内容", latestToast());
         EditText content = conversation.findViewById(R.id.umeng_fb_reply_content_wrapper)
                 .findViewById(R.id.umeng_fb_reply_content);
         content.setText("报表能否按周导出？");
@@ -210,7 +197,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void logoutGoesToLoginAndFromTheDemoBackToTheRealVenue() throws Exception {
         KtvServer server = KtvServer.shared();
-        SystemSettingActivity settings = settings(realMain(server));
+        SystemSettingActivity settings = settings(MessagesTest.realMain(server));
         settings.findViewById(R.id.system_tv_logout).performClick();
         idle();
         LoginActivity login = next(settings, LoginActivity.class);
@@ -272,5 +259,23 @@ public class SettingsTest extends AppTestBase {
         // Started again, the log screen shows the report.
         SeeLogActivity screen = row(settings(demoMain(login())), R.id.system_tv_log, SeeLogActivity.class);
         waitFor("log shown", () -> text(screen, R.id.log_textview).contains("包厢数据损坏"));
+    }
+
+    /**
+     * A crash on the main thread: the runtime hands the exception to the default handler on that
+     * thread, whose looper then never runs again, so the main looper is not idled here.
+     */
+    @Test
+    public void crashOnTheMainThreadStillShowsTheCrashReport() throws Exception {
+        MainActivity main = demoMain(login());
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                new NullPointerException("包厢为空"));
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        AlertDialog report = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("no crash report dialog", report);
+        assertEquals(main.getString(R.string.app_error_message), shadowOf(report).getMessage().toString());
     }
 }

@@ -166,7 +166,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	}
 
 	/**
-	 * Shows the crash report dialog on the current screen (on the main thread). The dialog's
+	 * Shows the crash report dialog on the current screen. The dialog's
 	 * buttons end the app. Without a current screen the previous default handler takes over.
 	 */
 	@Override
@@ -181,12 +181,26 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 			return;
 		}
 		final String crashReport = getCrashReport(activity, ex);
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		final Runnable report = new Runnable() {
 			@Override
 			public void run() {
 				UIHelper.sendAppCrashReport(activity, crashReport);
 			}
-		});
+		};
+		if (thread != Looper.getMainLooper().getThread()) {
+			new Handler(Looper.getMainLooper()).post(report);
+		} else {
+			// The main thread's looper runs no more: the dialog gets a looper thread of its own,
+			// which serves it until a button ends the app.
+			new Thread() {
+				@Override
+				public void run() {
+					Looper.prepare();
+					report.run();
+					Looper.loop();
+				}
+			}.start();
+		}
 	}
 
 	/**
