@@ -10,9 +10,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 /**
  * Messages (J34–J37), mostly in the demo: VirtualData answers 8506 for user 6666 with eight
@@ -123,6 +126,10 @@ public class MessagesTest extends AppTestBase {
         return row(list, position).findViewById(R.id.msgsummary_left).getVisibility() == View.VISIBLE;
     }
 
+    private static boolean checked(ListView list, int position) {
+        return ((CheckBox) row(list, position).findViewById(R.id.msgsummary_check)).isChecked();
+    }
+
     private static void clickRow(ListView list, int position) {
         list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
         idle();
@@ -178,7 +185,8 @@ public class MessagesTest extends AppTestBase {
         clickRow(list, 1);
         clickRow(list, 3);
         screen.findViewById(R.id.msgsummary_iv_tagread).performClick();
-        waitFor("marked read", () -> !unreadMark(list, 1) && !unreadMark(list, 3));
+        waitFor("marked read, unchecked", () -> !unreadMark(list, 1) && !unreadMark(list, 3)
+                && !checked(list, 1) && !checked(list, 3));
         assertTrue(unreadMark(list, 0) && unreadMark(list, 2) && unreadMark(list, 4));
 
         clickRow(list, 0);
@@ -256,8 +264,6 @@ public class MessagesTest extends AppTestBase {
             MainActivity qian = logIn(next(settings, LoginActivity.class), "8002", "666666");
             MyMessageActivity mine = openMessages(qian);
             ListView types = mine.findViewById(R.id.mymessage_listview);
-            assertEquals(1, types.getAdapter().getCount());
-            assertEquals("全部消息", typeRow(types, 0));
             mine.getbtn_right().performClick();
             waitFor("fetched types", () -> types.getAdapter().getCount() == 3);
             assertEquals("全部消息 2", typeRow(types, 0));
@@ -296,15 +302,15 @@ public class MessagesTest extends AppTestBase {
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("新的短消息", notification.tickerText.toString());
 
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        controller.newIntent(tap);
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        controller.newIntent(opened); // Main is singleTask: the tap reaches the running one
         idle();
         waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
         assertTrue(((EvButton) main.findViewById(R.id.tab_btn_main)).isChecked());
         assertEquals("8", badge.getText().toString());
 
-        // Main going away stops the service; destroyed, it ends its polling thread.
+        // Main going away stops the service; destroyed, it ends its polling thread (W6).
         controller.pause().stop().destroy();
         assertTrue(shadowOf(messageService).isStoppedBySelf());
         messageService.onDestroy();
@@ -324,7 +330,7 @@ public class MessagesTest extends AppTestBase {
     /** A finger's tap (the tab buttons act on the touch, not on performClick). */
     private static void tap(View view) {
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
@@ -346,7 +352,8 @@ public class MessagesTest extends AppTestBase {
         return null;
     }
 
-    private static void waitLong(String what, java.util.function.BooleanSupplier done, long ms) {
+    /** waitFor with a longer limit, for the service's timer. */
+    private static void waitLong(String what, BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -65,11 +66,11 @@ public class SettingsTest extends AppTestBase {
         return next(login, MainActivity.class);
     }
 
-    private static void type(android.app.Activity screen, int id, String text) {
+    private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static String text(android.app.Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -79,7 +80,7 @@ public class SettingsTest extends AppTestBase {
         return next(main, SystemSettingActivity.class);
     }
 
-    private static <T extends android.app.Activity> T row(SystemSettingActivity settings, int id, Class<T> screen) {
+    private static <T extends Activity> T row(SystemSettingActivity settings, int id, Class<T> screen) {
         settings.findViewById(id).performClick();
         idle();
         return next(settings, screen);
@@ -217,7 +218,8 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void backOnMainAsksThenExitsAndLeavesTheDemo() {
-        MainActivity main = demoMain(login());
+        LoginActivity login = login();
+        MainActivity main = demoMain(login);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("no confirm dialog", ask);
@@ -232,9 +234,12 @@ public class SettingsTest extends AppTestBase {
         AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 确定
         waitFor("exit", main::isFinishing);
+        assertTrue(login.isFinishing());
+        // The demo venue is gone: back to none, as before the demo.
         assertFalse(app().isTestModel());
         Server current = AppConfig.getAppConfig(app()).getCurrentServer();
-        assertFalse("场所一".equals(current.getServerName()));
+        assertEquals("", current.getServerIP());
+        assertEquals("", current.getServerName());
     }
 
     @Test
