@@ -59,6 +59,7 @@ public abstract class AppTestBase {
     /** Robolectric makes a new Application per test; the app's singletons keep the old one. */
     @After
     public void resetAppSingletons() throws Exception {
+        messageService.stopHeart();
         setStatic(AppConfig.class, "appConfig", null);
         setStatic(ToastUtils.class, "mToast", null);
         AppManager manager = AppManager.getAppManager();
