@@ -8,11 +8,20 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.cynonex.EvFramework.util.ui.ToastUtils;
+import com.cynonex.ktvdecisionmaking.activity.LoginActivity;
+import com.cynonex.ktvdecisionmaking.activity.MainActivity;
+import com.cynonex.ktvdecisionmaking.bean.Server;
 import com.cynonex.ktvdecisionmaking.common.AppConfig;
 import com.cynonex.ktvdecisionmaking.common.AppContext;
 import com.cynonex.ktvdecisionmaking.common.AppManager;
+import com.cynonex.ktvdecisionmaking.db.dao.ServerDao;
 import com.cynonex.ktvdecisionmaking.service.MessageService;
 
 import org.junit.After;
@@ -115,6 +124,64 @@ public abstract class AppTestBase {
         assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return open(expected, intent);
+    }
+
+    /** A finger tap on the middle of the view (tab and segment buttons check on touch only). */
+    protected static void tap(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The first view of this type in the tree below {@code view}. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The main screen of the demo, entered by Login's "演示". */
+    protected static MainActivity demoMain() {
+        LoginActivity login = open(LoginActivity.class);
+        tap(login.findViewById(R.id.login_btn_demo));
+        return next(login, MainActivity.class);
+    }
+
+    /**
+     * The main screen after user 8001 (UserID 101) logged in on Login at the venue 测试场所, the
+     * stand-in at 127.0.0.1, saved and made current as registering the device does.
+     */
+    protected static MainActivity realMain(KtvServer server) {
+        Server venue = new Server();
+        venue.setServerIP("127.0.0.1");
+        venue.setServerPort("" + server.port);
+        venue.setServerName("测试场所");
+        ServerDao dao = new ServerDao(app());
+        dao.addServer(venue);
+        dao.close();
+        AppConfig.getAppConfig(app()).setCurrentServer(venue);
+        AppConfig.getAppConfig(app()).setExistPlace(true);
+        app().P_ServerIP = venue.getServerIP();
+        app().P_ServerPort = venue.getServerPort();
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.login_edt_username, "8001");
+        type(login, R.id.login_edt_password, "123456");
+        tap(login.findViewById(R.id.login_btn_login));
+        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
     }
 
     protected static String latestToast() {

@@ -590,15 +590,6 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
-    /** A finger tap in the middle of the view. */
-    private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        float[] c = {v.getWidth() / 2f, v.getHeight() / 2f};
-        v.dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, c));
-        v.dispatchTouchEvent(event(t + 50, MotionEvent.ACTION_UP, c));
-        idle();
-    }
-
     /** A quick finger swipe from right to left across the view. */
     private static void swipeLeft(View v) {
         long t = SystemClock.uptimeMillis();

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,10 +23,7 @@ import com.cynonex.ktvdecisionmaking.activity.home.DetailMessageActivity;
 import com.cynonex.ktvdecisionmaking.activity.home.MyMessageActivity;
 import com.cynonex.ktvdecisionmaking.activity.home.MyMessageSummaryActivity;
 import com.cynonex.ktvdecisionmaking.activity.home.SystemSettingActivity;
-import com.cynonex.ktvdecisionmaking.activity.server.AddServerActivity;
-import com.cynonex.ktvdecisionmaking.activity.server.RegisterDeviceActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,25 +42,6 @@ import java.util.function.BooleanSupplier;
  */
 public class MessagesTest extends AppTestBase {
 
-    /** Adds the stand-in venue as a first run does (add venue, register device) and logs in as 8001. */
-    static MainActivity realMain(KtvServer server) {
-        Intent add = new Intent(RuntimeEnvironment.getApplication(), AddServerActivity.class);
-        add.putExtra("K_TYPE", 0);
-        AddServerActivity venue = open(AddServerActivity.class, add);
-        type(venue, R.id.addserver_edt_servername, "测试场所");
-        type(venue, R.id.addserver_edt_ip, "127.0.0.1");
-        type(venue, R.id.addserver_edt_port, "" + server.port);
-        venue.getbtn_right().performClick();
-        idle();
-        RegisterDeviceActivity register = next(venue, RegisterDeviceActivity.class);
-        type(register, R.id.register_edt_name, "前台一号机");
-        register.getbtn_right().performClick();
-        waitFor("registered", () -> register.getbtn_right().getText().toString().equals("下一步"));
-        register.getbtn_right().performClick();
-        idle();
-        return logIn(next(register, LoginActivity.class), "8001", "123456");
-    }
-
     private static MainActivity logIn(LoginActivity login, String user, String password) {
         type(login, R.id.login_edt_username, user);
         type(login, R.id.login_edt_password, password);
@@ -76,17 +50,7 @@ public class MessagesTest extends AppTestBase {
         return next(login, MainActivity.class);
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** The envelope on home starts the service's heart: its Timer must not outlive the test. */
-    @After
-    public void stopPolling() {
-        messageService.stopHeart();
-    }
-
-    private static ActivityController<MainActivity> demoMain() {
+    private static ActivityController<MainActivity> demoController() {
         Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
         login.putExtra("AUTO", false);
         LoginActivity screen = open(LoginActivity.class, login);
@@ -145,7 +109,7 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void messageTypesShowUnreadCountsAndRefreshFetches() {
-        MainActivity main = demoMain().get();
+        MainActivity main = demoController().get();
         MyMessageActivity screen = openMessages(main);
         ListView types = screen.findViewById(R.id.mymessage_listview);
         assertEquals(1, types.getAdapter().getCount());
@@ -166,7 +130,7 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void messageListMarksReadAndDeletesTheCheckedRows() {
-        MainActivity main = demoMain().get();
+        MainActivity main = demoController().get();
         MyMessageActivity types = fetched(main);
         clickRow(types.findViewById(R.id.mymessage_listview), 0); // 全部消息
         MyMessageSummaryActivity screen = next(types, MyMessageSummaryActivity.class);
@@ -222,7 +186,7 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void messageDetailShowsTheMessageAndMarksItRead() {
-        MainActivity main = demoMain().get();
+        MainActivity main = demoController().get();
         MyMessageActivity types = fetched(main);
         clickRow(types.findViewById(R.id.mymessage_listview), 3); // 免单提醒
         MyMessageSummaryActivity summary = next(types, MyMessageSummaryActivity.class);
@@ -283,7 +247,7 @@ public class MessagesTest extends AppTestBase {
      */
     @Test
     public void servicePollsStoresAndMainNotifiesThenShowsTheBadge() {
-        ActivityController<MainActivity> controller = demoMain();
+        ActivityController<MainActivity> controller = demoController();
         MainActivity main = controller.get();
         BadgeView badge = findBadge(main.getWindow().getDecorView());
         assertNotNull("home badge", badge);
@@ -325,15 +289,6 @@ public class MessagesTest extends AppTestBase {
             }
         }
         return timers;
-    }
-
-    /** A finger's tap (the tab buttons act on the touch, not on performClick). */
-    private static void tap(View view) {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     private static BadgeView findBadge(View view) {

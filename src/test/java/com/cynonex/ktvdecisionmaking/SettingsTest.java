@@ -66,10 +66,6 @@ public class SettingsTest extends AppTestBase {
         return next(login, MainActivity.class);
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -122,7 +118,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void netTestPingsTheTypedAddressAndStreamsTheOutput() throws Exception {
         KtvServer server = KtvServer.shared();
-        NetTestActivity screen = row(settings(MessagesTest.realMain(server)), R.id.system_tv_speek, NetTestActivity.class);
+        NetTestActivity screen = row(settings(realMain(server)), R.id.system_tv_speek, NetTestActivity.class);
         assertEquals("127.0.0.1", text(screen, R.id.nettest_edt_ip));
         TextView out = screen.findViewById(R.id.nettest_tv_text);
 
@@ -198,7 +194,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void logoutGoesToLoginAndFromTheDemoBackToTheRealVenue() throws Exception {
         KtvServer server = KtvServer.shared();
-        SystemSettingActivity settings = settings(MessagesTest.realMain(server));
+        SystemSettingActivity settings = settings(realMain(server));
         settings.findViewById(R.id.system_tv_logout).performClick();
         idle();
         LoginActivity login = next(settings, LoginActivity.class);

@@ -9,20 +9,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.cynonex.EvFramework.EvUIKit.view.EvButton;
 import com.cynonex.ktvdecisionmaking.AppTestBase;
 import com.cynonex.ktvdecisionmaking.R;
-import com.cynonex.ktvdecisionmaking.activity.LoginActivity;
 import com.cynonex.ktvdecisionmaking.activity.MainActivity;
 import com.cynonex.ktvdecisionmaking.activity.NewCalendarActivity;
-import com.cynonex.ktvdecisionmaking.bean.Server;
-import com.cynonex.ktvdecisionmaking.common.AppConfig;
-import com.cynonex.ktvdecisionmaking.db.dao.ServerDao;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -203,33 +197,6 @@ public class ReportsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The main screen of the demo, entered by Login's "演示". */
-    private static MainActivity demoMain() {
-        LoginActivity login = open(LoginActivity.class);
-        tap(login.findViewById(R.id.login_btn_demo));
-        return next(login, MainActivity.class);
-    }
-
-    /** The main screen after user 8001 (UserID 101) logged in at the stand-in. */
-    private static MainActivity realMain(KtvServer server) {
-        Server venue = new Server();
-        venue.setServerIP("127.0.0.1");
-        venue.setServerPort("" + server.port);
-        venue.setServerName("测试场所");
-        ServerDao dao = new ServerDao(app());
-        dao.addServer(venue);
-        dao.close();
-        AppConfig.getAppConfig(app()).setCurrentServer(venue);
-        app().P_ServerIP = venue.getServerIP();
-        app().P_ServerPort = venue.getServerPort();
-        LoginActivity login = open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_edt_username)).setText("8001");
-        ((EditText) login.findViewById(R.id.login_edt_password)).setText("123456");
-        tap(login.findViewById(R.id.login_btn_login));
-        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login, MainActivity.class);
-    }
-
     /** Report tab, then the report's button; waits for the first answer. */
     private static <T extends BaseReportActivity> T openReport(MainActivity main, int button, Class<T> screen) {
         tap(main.findViewById(R.id.tab_btn_report));
@@ -273,16 +240,6 @@ public class ReportsTest extends AppTestBase {
     private static void search(Activity screen, int button) {
         tap(screen.findViewById(button));
         waitLoaded();
-    }
-
-    /** A tap: EvButtons act on the touch (animateClick), other views on their click. */
-    private static void tap(View v) {
-        if (v instanceof EvButton) {
-            ((EvButton) v).animateClick();
-        } else {
-            v.performClick();
-        }
-        idle();
     }
 
     /** Waits until the progress HUD the search showed is gone. */
