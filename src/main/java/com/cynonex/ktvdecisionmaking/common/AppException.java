@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.cynonex.ktvdecisionmaking.R;
-
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.io.PrintWriter;
@@ -87,37 +85,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	 * 提示友好的错误信息
 	 */
 	public void makeToast(Context ctx) {
-		String text;
-		switch (type) {
-		case TYPE_NETWORK:
-			text = ctx.getString(R.string.network_not_connected);
-			break;
-		case TYPE_SOCKET:
-			text = ctx.getString(R.string.socket_exception_error);
-			break;
-		case TYPE_HTTP_CODE:
-			text = ctx.getString(R.string.http_status_code_error, code);
-			break;
-		case TYPE_HTTP_ERROR:
-			text = ctx.getString(R.string.http_exception_error);
-			break;
-		case TYPE_JSON:
-			text = ctx.getString(R.string.xml_parser_failed);
-			break;
-		case TYPE_IO:
-			text = ctx.getString(R.string.io_exception_error);
-			break;
-		case TYPE_RUN:
-			text = ctx.getString(R.string.app_run_code_error);
-			break;
-		case TYPE_SQL:
-			text = ctx.getString(R.string.app_sql_code_error);
-			break;
-		default:
-			text = ctx.getString(R.string.app_error);
-			break;
-		}
-		Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show();
+		Toast.makeText(ctx, getErrMsg(), Toast.LENGTH_SHORT).show();
 	}
 
 	/** 服务器返回非200状态码 */

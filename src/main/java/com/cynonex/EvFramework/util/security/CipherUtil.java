@@ -47,13 +47,8 @@ public class CipherUtil {
             Cipher cipher = Cipher.getInstance(algorithm);
             cipher.init(Cipher.ENCRYPT_MODE, key);
             return StringUtil.bytesToHexString(cipher.doFinal(plain.getBytes(CHARSET)));
-        } catch (NoSuchPaddingException e) {
-            e.printStackTrace();
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (NoSuchPaddingException | IllegalBlockSizeException | BadPaddingException
+                | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return "";
@@ -68,16 +63,9 @@ public class CipherUtil {
             Cipher cipher = Cipher.getInstance(algorithm);
             cipher.init(Cipher.DECRYPT_MODE, key);
             return new String(cipher.doFinal(hexStringToBytes(cipherText)), CHARSET);
-        } catch (NoSuchPaddingException e) {
-            e.printStackTrace();
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        } catch (IllegalArgumentException e) {
-            // not hex text
+        } catch (NoSuchPaddingException | IllegalBlockSizeException | BadPaddingException
+                | UnsupportedEncodingException | IllegalArgumentException e) {
+            // IllegalArgumentException: not hex text
             e.printStackTrace();
         }
         return "";
@@ -91,9 +79,7 @@ public class CipherUtil {
             Cipher cipher = Cipher.getInstance(DES);
             cipher.init(Cipher.ENCRYPT_MODE, getDESKey(key.getBytes(CHARSET)));
             return cipher.doFinal(data);
-        } catch (GeneralSecurityException e) {
-            e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (GeneralSecurityException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return null;
