@@ -230,11 +230,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void roomsShowOnePagePerAreaWithFiltersPopupAndLayout() throws Exception {
         KtvServer server = KtvServer.shared();
-        saveVenue("一号店", server.port);
-        useVenue("一号店", server.port);
-        MainActivity main = login("8001", "123456").get();
-        tap(main.findViewById(R.id.tab_btn_room));
-        waitForRooms(main);
+        MainActivity main = roomsAt(server);
 
         // one page per area (the server's "全部" first), each with its rooms and total
         assertEquals("全部", text(main, R.id.nav_tv_tittle));
@@ -264,8 +260,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(2, ((ViewPager) main.findViewById(R.id.room_viewpager)).getCurrentItem());
 
         // the left nav button switches between one detailed column and three plain ones
-        GridView grid = ((PullToRefreshGridView) pages.get(2).findViewById(R.id.pull_refresh_grid))
-                .getRefreshableView();
+        GridView grid = grid(pages.get(2));
         assertEquals(1, grid.getNumColumns());
         assertTrue(firstRow(grid, R.id.room_tv_bottom).getText().toString().endsWith(" | 服务员:王强"));
         tap(main.findViewById(R.id.nav_btn_left));
@@ -281,11 +276,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void roomStatusButtonsFollowTheStatusCodes() throws Exception {
         KtvServer server = KtvServer.shared();
-        saveVenue("一号店", server.port);
-        useVenue("一号店", server.port);
-        MainActivity main = login("8001", "123456").get();
-        tap(main.findViewById(R.id.tab_btn_room));
-        waitForRooms(main);
+        MainActivity main = roomsAt(server);
         View all = pages(main).get(0);
         // RoomStat: 1 empty, 5 use, 3 book, 10 look, 4/14 lock, 2/7 checkout, 6/8 wash, 12 and others bug
         int[] buttons = {R.id.room_btn_empty, R.id.room_btn_use, R.id.room_btn_book, R.id.room_btn_look,
@@ -308,11 +299,7 @@ public class MainScreenTest extends AppTestBase {
     public void roomsRefreshFromTheNavButtonAsksTheVenueAgain() throws Exception {
         KtvServer server = KtvServer.fresh();
         try {
-            saveVenue("一号店", server.port);
-            useVenue("一号店", server.port);
-            MainActivity main = login("8001", "123456").get();
-            tap(main.findViewById(R.id.tab_btn_room));
-            waitForRooms(main);
+            MainActivity main = roomsAt(server);
             View before = pages(main).get(0);
 
             tap(main.findViewById(R.id.nav_btn_right));
@@ -334,13 +321,8 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void roomInUseShowsBillAndOrdersAndOtherRoomsAnswerWithAMessage() throws Exception {
         KtvServer server = KtvServer.shared();
-        saveVenue("一号店", server.port);
-        useVenue("一号店", server.port);
-        MainActivity main = login("8001", "123456").get();
-        tap(main.findViewById(R.id.tab_btn_room));
-        waitForRooms(main);
-        GridView grid = ((PullToRefreshGridView) pages(main).get(0).findViewById(R.id.pull_refresh_grid))
-                .getRefreshableView();
+        MainActivity main = roomsAt(server);
+        GridView grid = grid(pages(main).get(0));
 
         // 101 is free
         clickItem(grid, 0);
@@ -382,13 +364,8 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void lockedRoomOpensItsDetailAndAFailedBillIsToasted() throws Exception {
         KtvServer server = KtvServer.shared();
-        saveVenue("一号店", server.port);
-        useVenue("一号店", server.port);
-        MainActivity main = login("8001", "123456").get();
-        tap(main.findViewById(R.id.tab_btn_room));
-        waitForRooms(main);
-        GridView grid = ((PullToRefreshGridView) pages(main).get(0).findViewById(R.id.pull_refresh_grid))
-                .getRefreshableView();
+        MainActivity main = roomsAt(server);
+        GridView grid = grid(pages(main).get(0));
 
         // 202 is locked (RoomStat 4): its detail opens; the venue has no bill for it
         clickItem(grid, 5);
@@ -694,8 +671,23 @@ public class MainScreenTest extends AppTestBase {
         return pages;
     }
 
+    /** Main after 8001 logged in at the stand-in venue 一号店, on the rooms tab with its pages loaded. */
+    private static MainActivity roomsAt(KtvServer server) {
+        saveVenue("一号店", server.port);
+        useVenue("一号店", server.port);
+        MainActivity main = login("8001", "123456").get();
+        tap(main.findViewById(R.id.tab_btn_room));
+        waitForRooms(main);
+        return main;
+    }
+
+    /** The rooms grid of one area page. */
+    private static GridView grid(View page) {
+        return ((PullToRefreshGridView) page.findViewById(R.id.pull_refresh_grid)).getRefreshableView();
+    }
+
     private static List<String> roomNames(View page) {
-        GridView grid = ((PullToRefreshGridView) page.findViewById(R.id.pull_refresh_grid)).getRefreshableView();
+        GridView grid = grid(page);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             names.add(text(grid.getAdapter().getView(i, null, grid), R.id.room_tv_tittle));
