@@ -17,6 +17,7 @@ import threading
 import urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
+DIGITS = "零一二三四五六七八九"
 WEEKDAYS = ["星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"]
 
 # Keys of a room in the 8102 reply, in the order the client reads them
@@ -83,6 +84,13 @@ def analysis_range(send):
     if t == "-1":
         return custom_range(send)
     raise BadRequest("不支持的日期类型: " + t)
+
+
+def chinese_number(n):
+    """1..99 in Chinese numerals: 一, 十, 十二, 二十, 二十一 ..."""
+    tens, ones = divmod(n, 10)
+    text = (DIGITS[tens] if tens > 1 else "") + ("十" if tens else "")
+    return text + (DIGITS[ones] if ones else "")
 
 
 def section(no, name, remark, filt, rows):
@@ -373,26 +381,29 @@ class Venue:
             out = [{"ValueID": str(i + 1), "ValueName": n, "CaptionName": caption, "ValueInfo": str(v),
                     "CaptionInfo": "元"} for i, (n, v) in enumerate(zip(names, values)) if v > 0]
         else:
-            # line charts: one point per day that has records
+            # line charts: this week one point per day that has records; this month and a
+            # custom range one point per week of the range (its days' sum), from its first day
             value, unit = {
                 "8610": (lambda r: sum(r["pay"]), "元"),
                 "8612": (lambda r: sum(g[1] for g in r["gift"]), "元"),
                 "8616": (lambda r: sum(r["open"]), "间"),
                 "8620": (lambda r: sum(r["book"]), "间"),
             }[sn]
-            per_day = {}
-            for day, r in recs:
-                per_day[day] = per_day.get(day, 0) + value(r)
             out = []
-            for day in sorted(per_day):
-                if send["SelectDateType"] == "1":
-                    vid, vname = day.isoweekday(), WEEKDAYS[day.weekday()]
-                elif send["SelectDateType"] == "2":
-                    vid, vname = day.day, "%d日" % day.day
-                else:
-                    vid, vname = (day - begin).days + 1, "%d-%d" % (day.month, day.day)
-                out.append({"ValueID": str(vid), "ValueName": vname, "CaptionName": "天",
-                            "ValueInfo": str(per_day[day]), "CaptionInfo": unit})
+            if send["SelectDateType"] == "1":
+                per_day = {}
+                for day, r in recs:
+                    per_day[day] = per_day.get(day, 0) + value(r)
+                for day in sorted(per_day):
+                    out.append({"ValueID": str(day.isoweekday()), "ValueName": WEEKDAYS[day.weekday()],
+                                "CaptionName": "天", "ValueInfo": str(per_day[day]), "CaptionInfo": unit})
+            elif recs:
+                per_week = [0] * ((end - begin).days // 7 + 1)
+                for day, r in recs:
+                    per_week[(day - begin).days // 7] += value(r)
+                for i, v in enumerate(per_week):
+                    out.append({"ValueID": str(i + 1), "ValueName": "第%s周" % chinese_number(i + 1),
+                                "CaptionName": "周", "ValueInfo": str(v), "CaptionInfo": unit})
         if not out:
             raise BadRequest("所选时间段内没有营业数据")
         return out

@@ -148,22 +148,7 @@ public class GraphicalView extends View {
             yMax += 1;
         }
 
-        // Legend items: the series whose renderer shows one.
-        List<String> legendTitles = new ArrayList<String>();
-        List<Integer> legendColors = new ArrayList<Integer>();
         int seriesCount = Math.min(mDataset.getSeriesCount(), r.getSeriesRendererCount());
-        for (int i = 0; i < seriesCount; i++) {
-            SimpleSeriesRenderer sr = r.getSeriesRendererAt(i);
-            if (sr.isShowLegendItem()) {
-                legendTitles.add(mDataset.getSeriesAt(i).getTitle());
-                legendColors.add(sr.getColor());
-            }
-        }
-        float legendWidth = width - margins[1] - margins[3];
-        float legendHeight = 0;
-        if (r.isShowLegend() && !legendTitles.isEmpty()) {
-            legendHeight = Math.max(r.getLegendHeight(), measureLegend(legendTitles, r.getLegendTextSize(), legendWidth));
-        }
 
         // Room for the labels and the y title: left of the y axis and below the x axis.
         int yLabelCount = r.getYLabels();
@@ -184,7 +169,7 @@ public class GraphicalView extends View {
         float left = margins[1] + titleHeight + (r.isShowLabels() ? yLabelWidth + 2 * gap : 0);
         float top = margins[0];
         float right = width - margins[3];
-        float bottom = height - margins[2] - legendHeight - (r.isShowLabels() ? labelHeight + gap : 0);
+        float bottom = height - margins[2] - (r.isShowLabels() ? labelHeight + gap : 0);
         if (right <= left || bottom <= top) {
             return;
         }
@@ -213,28 +198,18 @@ public class GraphicalView extends View {
                 canvas.drawLine(left, py, right, py, p);
             }
             if (r.isShowLabels()) {
-                Paint.Align align = r.getYLabelsAlign();
-                float columnRight = left - gap;
-                float columnLeft = columnRight - yLabelWidth;
-                float tx = align == Paint.Align.RIGHT ? columnRight
-                        : align == Paint.Align.LEFT ? columnLeft : (columnLeft + columnRight) / 2;
-                p.setColor(r.getYLabelsColor(0));
-                p.setTextAlign(align);
-                canvas.drawText(LABEL_FORMAT.format(v), tx, py - (p.ascent() + p.descent()) / 2, p);
+                p.setColor(r.getYLabelsColor());
+                p.setTextAlign(Paint.Align.RIGHT);
+                canvas.drawText(LABEL_FORMAT.format(v), left - gap, py - (p.ascent() + p.descent()) / 2, p);
             }
         }
 
-        // X labels: the numeric ones (if any) and the text labels.
+        // X labels: the text labels.
         if (r.isShowLabels()) {
             p.setColor(r.getXLabelsColor());
             p.setStrokeWidth(1);
             p.setTextAlign(r.getXLabelsAlign());
             float baseline = bottom + gap - p.ascent();
-            if (r.getXLabels() > 0) {
-                for (double v : evenValues(xMin, xMax, r.getXLabels())) {
-                    canvas.drawText(LABEL_FORMAT.format(v), left + (float) ((v - xMin) * xScale), baseline, p);
-                }
-            }
             for (Map.Entry<Double, String> label : r.getTextLabels().entrySet()) {
                 double x = label.getKey();
                 if (x < xMin || x > xMax) {
@@ -298,17 +273,10 @@ public class GraphicalView extends View {
             p.setTextSize(r.getLabelsTextSize());
             p.setTextAlign(Paint.Align.LEFT);
             for (int i = 0; i < series.getAnnotationCount(); i++) {
-                // Kept inside the view: a text that would run past the right edge ends at it.
-                float ax = Math.min(left + (float) ((series.getAnnotationX(i) - xMin) * xScale),
-                        width - p.measureText(series.getAnnotationAt(i)));
+                float ax = left + (float) ((series.getAnnotationX(i) - xMin) * xScale);
                 float ay = bottom - (float) ((series.getAnnotationY(i) - yMin) * yScale);
                 canvas.drawText(series.getAnnotationAt(i), ax, ay - r.getPointSize() - gap, p);
             }
-        }
-
-        if (legendHeight > 0) {
-            drawLegend(canvas, legendTitles, legendColors, r.getLegendTextSize(), r.getLabelsColor(),
-                    margins[1], height - margins[2] - legendHeight, legendWidth);
         }
     }
 
@@ -421,7 +389,6 @@ public class GraphicalView extends View {
         mSliceSweep = new float[count];
 
         // Slices clockwise from 3 o'clock, each sized by its share of the total.
-        List<RectF> labelRects = new ArrayList<RectF>();
         float start = 0;
         for (int i = 0; i < count && total > 0 && radius > 0; i++) {
             float sweep = (float) (series.getValue(i) / total * 360);
@@ -450,7 +417,7 @@ public class GraphicalView extends View {
                     canvas.drawArc(mRect, start, sweep, true, p);
                 }
                 if (r.isShowLabels()) {
-                    drawPieLabel(canvas, series.getCategory(i), sx, sy, radius, mid, leader, gap, labelRects);
+                    drawPieLabel(canvas, series.getCategory(i), sx, sy, radius, mid, leader, gap);
                 }
             }
             start += sweep;
@@ -464,10 +431,10 @@ public class GraphicalView extends View {
 
     /**
      * A slice label outside the pie at the slice's middle angle, joined to the slice by a leader
-     * line. A label that would overlap an earlier one is moved away from the pie's middle line.
+     * line.
      */
     private void drawPieLabel(Canvas canvas, String text, float cx, float cy, float radius, double angle,
-            float leader, float gap, List<RectF> drawn) {
+            float leader, float gap) {
         DefaultRenderer r = mPieRenderer;
         Paint p = mPaint;
         p.setTextSize(r.getLabelsTextSize());
@@ -482,24 +449,7 @@ public class GraphicalView extends View {
         float x2 = cx + cos * (radius + leader);
         float y2 = cy + sin * (radius + leader);
 
-        RectF rect = new RectF();
-        float step = sin >= 0 ? textHeight : -textHeight;
-        for (int tries = 0; tries < 20; tries++) {
-            float textLeft = rightSide ? x2 + leader / 2 + gap : x2 - leader / 2 - gap - textWidth;
-            rect.set(textLeft, y2 - textHeight / 2, textLeft + textWidth, y2 + textHeight / 2);
-            boolean overlaps = false;
-            for (RectF other : drawn) {
-                if (RectF.intersects(rect, other)) {
-                    overlaps = true;
-                    break;
-                }
-            }
-            if (!overlaps) {
-                break;
-            }
-            y2 += step;
-        }
-        drawn.add(rect);
+        float textLeft = rightSide ? x2 + leader / 2 + gap : x2 - leader / 2 - gap - textWidth;
 
         float x3 = rightSide ? x2 + leader / 2 : x2 - leader / 2;
         p.setColor(r.getLabelsColor());
@@ -509,7 +459,7 @@ public class GraphicalView extends View {
         canvas.drawLine(x2, y2, x3, y2, p);
         p.setStyle(Paint.Style.FILL);
         p.setTextAlign(Paint.Align.LEFT);
-        canvas.drawText(text, rect.left, y2 - (p.ascent() + p.descent()) / 2, p);
+        canvas.drawText(text, textLeft, y2 - (p.ascent() + p.descent()) / 2, p);
     }
 
     // ---------------------------------------------------------------- legend

@@ -7,16 +7,14 @@ import java.util.List;
 
 /** One line of a line chart: its points in the order added, and text annotations placed at x/y values. */
 public class XYSeries {
-    private final String mTitle;
     private final List<Double> mX = new ArrayList<Double>();
     private final List<Double> mY = new ArrayList<Double>();
     private final List<String> mAnnotations = new ArrayList<String>();
     private final List<Double> mAnnotationX = new ArrayList<Double>();
     private final List<Double> mAnnotationY = new ArrayList<Double>();
 
-    /** Only one y scale exists in this replacement, so scaleNumber is not kept. */
+    /** No legend is drawn for a line and only one y scale exists here, so neither is kept. */
     public XYSeries(String title, int scaleNumber) {
-        mTitle = title;
     }
 
     public void add(double x, double y) {
@@ -28,10 +26,6 @@ public class XYSeries {
         mAnnotations.add(text);
         mAnnotationX.add(x);
         mAnnotationY.add(y);
-    }
-
-    public String getTitle() {
-        return mTitle;
     }
 
     public int getItemCount() {

@@ -25,11 +25,8 @@ public class SimpleSeriesRenderer {
         return mHighlighted;
     }
 
+    /** Stored only: a line chart draws no legend. */
     public void setShowLegendItem(boolean showLegendItem) {
         mShowLegendItem = showLegendItem;
-    }
-
-    public boolean isShowLegendItem() {
-        return mShowLegendItem;
     }
 }

@@ -14,7 +14,7 @@ import java.util.TreeMap;
 public class XYMultipleSeriesRenderer extends DefaultRenderer {
     private int mMarginsColor = 0;
     private int mXLabelsColor = 0xFFC0C0C0;
-    private int[] mYLabelsColor = new int[] {0xFFC0C0C0};
+    private int mYLabelsColor = 0xFFC0C0C0;
     private float mAxisTitleTextSize = 12;
     private float mChartTitleTextSize = 15;
     private float mPointSize = 3;
@@ -53,18 +53,13 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
         return mXLabelsColor;
     }
 
-    /** Colour of the y labels of the given scale (only scale 0 is drawn). */
+    /** Colour of the y labels; only scale 0 exists here. */
     public void setYLabelsColor(int scale, int color) {
-        if (scale >= mYLabelsColor.length) {
-            int[] colors = new int[scale + 1];
-            System.arraycopy(mYLabelsColor, 0, colors, 0, mYLabelsColor.length);
-            mYLabelsColor = colors;
-        }
-        mYLabelsColor[scale] = color;
+        mYLabelsColor = color;
     }
 
-    public int getYLabelsColor(int scale) {
-        return mYLabelsColor[scale];
+    public int getYLabelsColor() {
+        return mYLabelsColor;
     }
 
     public void setAxisTitleTextSize(float size) {
@@ -89,13 +84,9 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
         return mPointSize;
     }
 
-    /** Number of evenly spaced numeric x labels; 0 leaves only the text labels. */
+    /** Stored only: no numeric x labels are drawn, just the text labels. */
     public void setXLabels(int count) {
         mXLabels = count;
-    }
-
-    public int getXLabels() {
-        return mXLabels;
     }
 
     /** Number of evenly spaced y labels from the axis minimum to its maximum. */
@@ -174,13 +165,9 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
         return mXLabelsAlign;
     }
 
-    /** Alignment of the y labels in their column left of the y axis. */
+    /** Stored only: the y labels are drawn right-aligned against the y axis. */
     public void setYLabelsAlign(Paint.Align align) {
         mYLabelsAlign = align;
-    }
-
-    public Paint.Align getYLabelsAlign() {
-        return mYLabelsAlign;
     }
 
     public void setPanLimits(double[] limits) {

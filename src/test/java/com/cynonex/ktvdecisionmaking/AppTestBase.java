@@ -1,5 +1,6 @@
 package com.cynonex.ktvdecisionmaking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,14 +14,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.cynonex.EvFramework.util.ui.ToastUtils;
 import com.cynonex.ktvdecisionmaking.activity.LoginActivity;
 import com.cynonex.ktvdecisionmaking.activity.MainActivity;
+import com.cynonex.ktvdecisionmaking.activity.NewCalendarActivity;
 import com.cynonex.ktvdecisionmaking.bean.Server;
 import com.cynonex.ktvdecisionmaking.common.AppConfig;
 import com.cynonex.ktvdecisionmaking.common.AppContext;
 import com.cynonex.ktvdecisionmaking.common.AppManager;
+import com.cynonex.ktvdecisionmaking.db.dao.BaseDao;
 import com.cynonex.ktvdecisionmaking.db.dao.ServerDao;
 import com.cynonex.ktvdecisionmaking.service.MessageService;
 
@@ -30,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -37,6 +45,9 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,6 +82,7 @@ public abstract class AppTestBase {
         messageService.stopHeart();
         setStatic(AppConfig.class, "appConfig", null);
         setStatic(ToastUtils.class, "mToast", null);
+        setStatic(BaseDao.class, "sHelper", null);
         AppManager manager = AppManager.getAppManager();
         while (manager.currentActivity() != null) {
             manager.removeActivity(manager.currentActivity());
@@ -120,10 +132,14 @@ public abstract class AppTestBase {
 
     /** The screen that {@code from} started, opened with the Intent it was given. */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return nextCtl(from, expected).get();
+    }
+
+    protected static <T extends Activity> ActivityController<T> nextCtl(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
-        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return open(expected, intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     /** A finger tap on the middle of the view (tab and segment buttons check on touch only). */
@@ -137,6 +153,10 @@ public abstract class AppTestBase {
 
     protected static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The first view of this type in the tree below {@code view}. */
@@ -153,10 +173,32 @@ public abstract class AppTestBase {
         return null;
     }
 
+    protected static LoginActivity login() {
+        return open(LoginActivity.class);
+    }
+
     /** The main screen of the demo, entered by Login's "演示". */
-    protected static MainActivity demoMain() {
-        LoginActivity login = open(LoginActivity.class);
+    protected static ActivityController<MainActivity> demoController(LoginActivity login) {
         tap(login.findViewById(R.id.login_btn_demo));
+        ActivityController<MainActivity> main = nextCtl(login, MainActivity.class);
+        idle();
+        return main;
+    }
+
+    protected static MainActivity demoMain(LoginActivity login) {
+        return demoController(login).get();
+    }
+
+    protected static MainActivity demoMain() {
+        return demoMain(login());
+    }
+
+    /** Types the user and password on Login and taps "登录". */
+    protected static MainActivity logIn(LoginActivity login, String user, String password) {
+        type(login, R.id.login_edt_username, user);
+        type(login, R.id.login_edt_password, password);
+        tap(login.findViewById(R.id.login_btn_login));
+        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, MainActivity.class);
     }
 
@@ -176,12 +218,7 @@ public abstract class AppTestBase {
         AppConfig.getAppConfig(app()).setExistPlace(true);
         app().P_ServerIP = venue.getServerIP();
         app().P_ServerPort = venue.getServerPort();
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.login_edt_username, "8001");
-        type(login, R.id.login_edt_password, "123456");
-        tap(login.findViewById(R.id.login_btn_login));
-        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login, MainActivity.class);
+        return logIn(login(), "8001", "123456");
     }
 
     protected static String latestToast() {
@@ -191,6 +228,61 @@ public abstract class AppTestBase {
     /** Waits until a toast with this text has been shown. */
     protected static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(latestToast()));
+    }
+
+    /** Taps a date tab (or 刷新) and waits for the answer. */
+    protected static void search(Activity screen, int button) {
+        tap(screen.findViewById(button));
+        waitLoaded();
+    }
+
+    /** Waits until the progress HUD the search showed is gone. */
+    protected static void waitLoaded() {
+        waitFor("answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Opens the date picker from the field, shows the date's month, taps its day and 确定; the
+     * screen then receives the picker's result.
+     */
+    protected static void pickDate(Activity screen, int field, LocalDate date) {
+        tap(screen.findViewById(field));
+        IntentForResult asked = shadowOf(screen).peekNextStartedActivityForResult();
+        NewCalendarActivity picker = next(screen, NewCalendarActivity.class);
+        int want = date.getYear() * 12 + date.getMonthValue();
+        while (shownMonth(picker) != want) {
+            tap(picker.findViewById(shownMonth(picker) < want ? R.id.btn_next_month : R.id.btn_prev_month));
+        }
+        tapDay(picker, date.getDayOfMonth());
+        tap(picker.getbtn_right());
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    protected static String calendarTitle(NewCalendarActivity picker) {
+        return ((TextView) picker.findViewById(R.id.calendar_tvtittle)).getText().toString().trim();
+    }
+
+    private static int shownMonth(NewCalendarActivity picker) {
+        String[] yearMonth = calendarTitle(picker).replace("月", "").split("年");
+        return Integer.parseInt(yearMonth[0]) * 12 + Integer.parseInt(yearMonth[1]);
+    }
+
+    /** The grid's cells as shown: the day numbers, blank cells as "". */
+    protected static List<String> cells(NewCalendarActivity picker) {
+        GridView grid = picker.findViewById(R.id.gridview);
+        List<String> out = new ArrayList<String>();
+        for (int p = 0; p < grid.getCount(); p++) {
+            out.add(((TextView) grid.getAdapter().getView(p, null, grid)).getText().toString());
+        }
+        return out;
+    }
+
+    protected static void tapDay(NewCalendarActivity picker, int day) {
+        GridView grid = picker.findViewById(R.id.gridview);
+        int p = cells(picker).indexOf("" + day);
+        grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, p);
+        idle();
     }
 
     /** The venue-server stand-in (stubs/ktv_server.py) on a free loopback port. */

@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -25,7 +24,6 @@ import android.widget.TextView;
 
 import com.cynonex.EvFramework.EvUIKit.view.EvPinnedHeaderListView;
 import com.cynonex.EvFramework.util.security.CipherUtil;
-import com.cynonex.ktvdecisionmaking.activity.LoginActivity;
 import com.cynonex.ktvdecisionmaking.activity.MainActivity;
 import com.cynonex.ktvdecisionmaking.activity.analysis.BookAnalysisActivity;
 import com.cynonex.ktvdecisionmaking.activity.analysis.OpenRoomAnalysisActivity;
@@ -51,9 +49,7 @@ import com.cynonex.ktvdecisionmaking.widget.EvCornerListView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -73,12 +69,6 @@ public class MainScreenTest extends AppTestBase {
     private static final String DEMO_IP = "192.168.111.111";
     private static final String DEMO_PORT = "1111";
 
-    @After
-    public void stopPolling() {
-        // J14 restarts MessageService's timer; it must not outlive the test's Application
-        messageService.stopHeart();
-    }
-
     // ---- J17 ----
 
     @Test
@@ -86,7 +76,7 @@ public class MainScreenTest extends AppTestBase {
         KtvServer server = KtvServer.shared();
         saveVenue("一号店", server.port);
         useVenue("一号店", server.port);
-        MainActivity main = login("8001", "123456").get();
+        MainActivity main = logIn(login(), "8001", "123456");
 
         TextView name = main.findViewById(R.id.home_tv_name);
         waitFor("user info", () -> "赵总".equals(name.getText().toString()));
@@ -109,7 +99,7 @@ public class MainScreenTest extends AppTestBase {
         String[][] ids = {{"100", "101", "102", "103", "200"}, {"201", "202", "203", "204", "205"}};
         for (int g = 0; g < 2; g++) {
             saveShortcuts(DEMO_IP, DEMO_PORT, ids[g]);
-            MainActivity main = demo().get();
+            MainActivity main = demoMain();
             DragSortGridView grid = main.findViewById(R.id.grid);
             waitFor("tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 6);
             for (int i = 0; i < 5; i++) {
@@ -126,7 +116,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void shortcutManagerAddsAndRemovesByCategoryAtMostFive() {
-        ActivityController<MainActivity> mainCtl = demo();
+        ActivityController<MainActivity> mainCtl = demoController(login());
         MainActivity main = mainCtl.get();
         DragSortGridView grid = main.findViewById(R.id.grid);
         waitFor("tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
@@ -186,7 +176,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void gridEditModeReordersAndDeletesAndKeepsTheOrder() {
         saveShortcuts(DEMO_IP, DEMO_PORT, "100", "101", "102", "103");
-        MainActivity main = demo().get();
+        MainActivity main = demoMain();
         DragSortGridView grid = main.findViewById(R.id.grid);
         waitFor("tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
         settle();
@@ -219,7 +209,7 @@ public class MainScreenTest extends AppTestBase {
 
         // the order is kept: the next start of the home page shows it
         waitFor("saved order", () -> savedShortcutNames(DEMO_IP, DEMO_PORT).size() == 3);
-        MainActivity again = demo().get();
+        MainActivity again = demoMain();
         DragSortGridView grid2 = again.findViewById(R.id.grid);
         waitFor("tiles", () -> grid2.getAdapter() != null && grid2.getAdapter().getCount() == 4);
         assertEquals(Arrays.asList("酒水报表", "营收报表", "资源报表", "新增"), tileNames(grid2));
@@ -380,7 +370,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void demoSwitchesToTheSecondVenueAndItsData() {
-        MainActivity main = demo().get();
+        MainActivity main = demoMain();
         tap(main.findViewById(R.id.tab_btn_room));
         waitForRooms(main);
         assertEquals("101", roomNames(pages(main).get(0)).get(0));
@@ -419,7 +409,7 @@ public class MainScreenTest extends AppTestBase {
                 CipherUtil.encrypt("666666", CipherUtil.getDESKey("CHANGEME".getBytes()), "DES"), true, false);
         dao.close();
         useVenue("一号店", server.port);
-        MainActivity main = login("8001", "123456").get();
+        MainActivity main = logIn(login(), "8001", "123456");
         waitFor("user info", () -> "赵总".equals(text(main, R.id.home_tv_name)));
 
         main.findViewById(R.id.nav_tv_tittle).performClick();
@@ -443,7 +433,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void reportAndAnalysisTabButtonsOpenTheirScreens() {
-        MainActivity main = demo().get();
+        MainActivity main = demoMain();
         tap(main.findViewById(R.id.tab_btn_report));
         assertEquals("营收报表", text(main, R.id.nav_tv_tittle));
         int[] reports = {R.id.report_btn_revenue, R.id.report_btn_wine, R.id.report_btn_room,
@@ -469,14 +459,6 @@ public class MainScreenTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** The demo, as "演示" on Login starts it. */
-    private static ActivityController<MainActivity> demo() {
-        LoginActivity login = open(LoginActivity.class);
-        login.findViewById(R.id.login_btn_demo).performClick();
-        idle();
-        return nextCtl(login, MainActivity.class);
-    }
-
     /** A venue saved as RegisterDeviceActivity saves it after 8022. */
     private static void saveVenue(String name, int port) {
         Server venue = new Server();
@@ -500,23 +482,6 @@ public class MainScreenTest extends AppTestBase {
         // AppContext.onCreate reads the current venue into P_ServerIP/Port
         app().P_ServerIP = "127.0.0.1";
         app().P_ServerPort = "" + port;
-    }
-
-    /** Types the user and password on Login and taps "登录". */
-    private static ActivityController<MainActivity> login(String user, String password) {
-        LoginActivity login = open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_edt_username)).setText(user);
-        ((EditText) login.findViewById(R.id.login_edt_password)).setText(password);
-        login.findViewById(R.id.login_btn_login).performClick();
-        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return nextCtl(login, MainActivity.class);
-    }
-
-    private static <T extends Activity> ActivityController<T> nextCtl(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     private static void assertStarted(Activity from, Class<?> expected) {
@@ -602,10 +567,6 @@ public class MainScreenTest extends AppTestBase {
         idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -675,7 +636,7 @@ public class MainScreenTest extends AppTestBase {
     private static MainActivity roomsAt(KtvServer server) {
         saveVenue("一号店", server.port);
         useVenue("一号店", server.port);
-        MainActivity main = login("8001", "123456").get();
+        MainActivity main = logIn(login(), "8001", "123456");
         tap(main.findViewById(R.id.tab_btn_room));
         waitForRooms(main);
         return main;

@@ -25,7 +25,6 @@ import com.cynonex.ktvdecisionmaking.activity.home.MyMessageSummaryActivity;
 import com.cynonex.ktvdecisionmaking.activity.home.SystemSettingActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -41,27 +40,6 @@ import java.util.function.BooleanSupplier;
  * Against the stand-in, user 101 (8001) has five messages and 102 (8002) two.
  */
 public class MessagesTest extends AppTestBase {
-
-    private static MainActivity logIn(LoginActivity login, String user, String password) {
-        type(login, R.id.login_edt_username, user);
-        type(login, R.id.login_edt_password, password);
-        login.findViewById(R.id.login_btn_login).performClick();
-        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login, MainActivity.class);
-    }
-
-    private static ActivityController<MainActivity> demoController() {
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
-        login.putExtra("AUTO", false);
-        LoginActivity screen = open(LoginActivity.class, login);
-        screen.findViewById(R.id.login_btn_demo).performClick();
-        idle();
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        idle();
-        return main;
-    }
 
     /** The envelope on home → the message types screen, once its first load is shown. */
     private static MyMessageActivity openMessages(MainActivity main) {
@@ -109,7 +87,7 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void messageTypesShowUnreadCountsAndRefreshFetches() {
-        MainActivity main = demoController().get();
+        MainActivity main = demoMain();
         MyMessageActivity screen = openMessages(main);
         ListView types = screen.findViewById(R.id.mymessage_listview);
         assertEquals(1, types.getAdapter().getCount());
@@ -130,7 +108,7 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void messageListMarksReadAndDeletesTheCheckedRows() {
-        MainActivity main = demoController().get();
+        MainActivity main = demoMain();
         MyMessageActivity types = fetched(main);
         clickRow(types.findViewById(R.id.mymessage_listview), 0); // 全部消息
         MyMessageSummaryActivity screen = next(types, MyMessageSummaryActivity.class);
@@ -186,7 +164,7 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void messageDetailShowsTheMessageAndMarksItRead() {
-        MainActivity main = demoController().get();
+        MainActivity main = demoMain();
         MyMessageActivity types = fetched(main);
         clickRow(types.findViewById(R.id.mymessage_listview), 3); // 免单提醒
         MyMessageSummaryActivity summary = next(types, MyMessageSummaryActivity.class);
@@ -247,7 +225,7 @@ public class MessagesTest extends AppTestBase {
      */
     @Test
     public void servicePollsStoresAndMainNotifiesThenShowsTheBadge() {
-        ActivityController<MainActivity> controller = demoController();
+        ActivityController<MainActivity> controller = demoController(login());
         MainActivity main = controller.get();
         BadgeView badge = findBadge(main.getWindow().getDecorView());
         assertNotNull("home badge", badge);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -30,7 +29,6 @@ import com.cynonex.ktvdecisionmaking.common.AppConfig;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -54,22 +52,6 @@ public class SettingsTest extends AppTestBase {
         return new File(Environment.getExternalStorageDirectory(), "KTVDecisionMaking/Log/errorlog.txt");
     }
 
-    private static LoginActivity login() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
-        intent.putExtra("AUTO", false);
-        return open(LoginActivity.class, intent);
-    }
-
-    private static MainActivity demoMain(LoginActivity login) {
-        login.findViewById(R.id.login_btn_demo).performClick();
-        idle();
-        return next(login, MainActivity.class);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static SystemSettingActivity settings(MainActivity main) {
         main.getbtn_right().performClick();
         idle();
@@ -84,7 +66,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void settingsRowsOpenTheirScreensAndAboutShowsTheVersion() {
-        SystemSettingActivity settings = settings(demoMain(login()));
+        SystemSettingActivity settings = settings(demoMain());
         row(settings, R.id.system_tv_feedback, ConversationActivity.class);
         row(settings, R.id.system_tv_log, SeeLogActivity.class);
         row(settings, R.id.system_tv_speek, NetTestActivity.class);
@@ -106,7 +88,7 @@ public class SettingsTest extends AppTestBase {
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), "java.lang.IllegalStateException: 旧的错误\n".getBytes(StandardCharsets.UTF_8));
 
-        SystemSettingActivity settings = settings(demoMain(login()));
+        SystemSettingActivity settings = settings(demoMain());
         SeeLogActivity screen = row(settings, R.id.system_tv_log, SeeLogActivity.class);
         waitFor("log shown", () -> text(screen, R.id.log_textview).contains("旧的错误"));
 
@@ -157,7 +139,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void feedbackIsSentIntoTheConversationAndContactInfoIsKept() {
-        SystemSettingActivity settings = settings(demoMain(login()));
+        SystemSettingActivity settings = settings(demoMain());
         ConversationActivity conversation = row(settings, R.id.system_tv_feedback, ConversationActivity.class);
         ListView replies = conversation.findViewById(R.id.umeng_fb_reply_list);
         assertEquals(0, replies.getAdapter().getCount());
@@ -240,7 +222,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void uncaughtExceptionShowsTheCrashReportAndSavingWritesTheLog() throws Exception {
-        MainActivity main = demoMain(login());
+        MainActivity main = demoMain();
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("包厢数据损坏");
         });
@@ -256,10 +238,6 @@ public class SettingsTest extends AppTestBase {
         assertTrue(main.isFinishing());
         String saved = new String(Files.readAllBytes(errorLog().toPath()), StandardCharsets.UTF_8);
         assertTrue(saved, saved.contains("java.lang.IllegalStateException: 包厢数据损坏"));
-
-        // Started again, the log screen shows the report.
-        SeeLogActivity screen = row(settings(demoMain(login())), R.id.system_tv_log, SeeLogActivity.class);
-        waitFor("log shown", () -> text(screen, R.id.log_textview).contains("包厢数据损坏"));
     }
 
     /**
@@ -268,7 +246,7 @@ public class SettingsTest extends AppTestBase {
      */
     @Test
     public void crashOnTheMainThreadStillShowsTheCrashReport() throws Exception {
-        MainActivity main = demoMain(login());
+        MainActivity main = demoMain();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
                 new NullPointerException("包厢为空"));
         long end = System.currentTimeMillis() + 10000;

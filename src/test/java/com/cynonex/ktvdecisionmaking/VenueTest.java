@@ -45,20 +45,7 @@ import java.util.List;
  */
 public class VenueTest extends AppTestBase {
 
-    /** J3: name, IP and port of a new venue go on to the register-device screen. */
-    @Test
-    public void addVenueGoesOnToRegisterTheDevice() throws Exception {
-        AddServerActivity add = firstRunAddVenue();
-        assertEquals("新增场所", add.getTittleView().getText().toString());
-        RegisterDeviceActivity register = addVenue(add, "星光店", KtvServer.shared().port);
-        Intent sent = register.getIntent();
-        assertEquals("星光店", sent.getStringExtra("K_NAME"));
-        assertEquals("127.0.0.1", sent.getStringExtra("K_IP"));
-        assertEquals("" + KtvServer.shared().port, sent.getStringExtra("K_PORT"));
-        assertEquals(0, sent.getIntExtra("K_TYPE", -1));
-    }
-
-    /** J4 (first run): the server names the device, "下一步" goes to login with the venue current. */
+    /** J3 and J4 (first run): a new venue goes on to register the device; the server names it, "下一步" goes to login with the venue current. */
     @Test
     public void registerOnFirstRunGoesOnToLogin() throws Exception {
         AddServerActivity add = firstRunAddVenue();

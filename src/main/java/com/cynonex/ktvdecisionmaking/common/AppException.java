@@ -3,22 +3,16 @@ package com.cynonex.ktvdecisionmaking.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.database.SQLException;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.net.ConnectException;
-import java.net.SocketException;
-import java.net.UnknownHostException;
 
 /**
- * 应用程序异常类: the kind of failure (network, http, json ...) plus, for http, the status code.
+ * 应用程序异常类: the kind of failure (http, json or runtime) plus, for http, the status code.
  * The instance returned by getAppExceptionHandler() is also the app's crash handler.
  */
 public class AppException extends Exception implements Thread.UncaughtExceptionHandler {
@@ -26,15 +20,10 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	private static final long serialVersionUID = 1L;
 
 	/** 定义异常类型 */
-	private final static byte TYPE_NETWORK = 0x01;
-	private final static byte TYPE_SOCKET = 0x02;
 	private final static byte TYPE_HTTP_CODE = 0x03;
 	private final static byte TYPE_HTTP_ERROR = 0x04;
 	private final static byte TYPE_JSON = 0x05;
-	private final static byte TYPE_IO = 0x06;
 	private final static byte TYPE_RUN = 0x07;
-	private final static byte TYPE_SQL = 0x08;
-	private final static byte TYPE_APP = 0x09;
 
 	/** 崩溃处理器(进程内唯一) */
 	private static AppException appExceptionHandler;
@@ -60,24 +49,14 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	 */
 	public String getErrMsg() {
 		switch (type) {
-		case TYPE_NETWORK:
-			return "网络连接失败，请检查网络设置";
-		case TYPE_SOCKET:
-			return "网络连接超时，请稍后重试";
 		case TYPE_HTTP_CODE:
 			return "网络请求错误，状态码：" + code;
 		case TYPE_HTTP_ERROR:
 			return "网络请求异常，请稍后重试";
 		case TYPE_JSON:
 			return "数据解析异常";
-		case TYPE_IO:
-			return "网络读写异常，请稍后重试";
-		case TYPE_RUN:
-			return "应用程序运行时异常";
-		case TYPE_SQL:
-			return "数据库操作异常";
 		default:
-			return "应用程序错误";
+			return "应用程序运行时异常";
 		}
 	}
 
@@ -104,22 +83,10 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	}
 
 	/**
-	 * 网络及其他异常, sorted by cause: host unknown or connection refused, socket errors and
-	 * timeouts, other I/O, database, and runtime errors (e.g. a missing object in a reply).
+	 * 其他异常: the runtime errors that reading a reply may raise (e.g. a missing object).
 	 */
 	public static AppException network(Exception e) {
-		if (e instanceof UnknownHostException || e instanceof ConnectException) {
-			return new AppException(TYPE_NETWORK, 0, e);
-		} else if (e instanceof SocketException || e instanceof InterruptedIOException) {
-			return new AppException(TYPE_SOCKET, 0, e);
-		} else if (e instanceof IOException) {
-			return new AppException(TYPE_IO, 0, e);
-		} else if (e instanceof SQLException) {
-			return new AppException(TYPE_SQL, 0, e);
-		} else if (e instanceof RuntimeException) {
-			return new AppException(TYPE_RUN, 0, e);
-		}
-		return new AppException(TYPE_APP, 0, e);
+		return new AppException(TYPE_RUN, 0, e);
 	}
 
 	/**

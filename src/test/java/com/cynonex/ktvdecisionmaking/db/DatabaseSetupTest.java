@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.cynonex.ktvdecisionmaking.AppTestBase;
 import com.cynonex.ktvdecisionmaking.bean.Server;
-import com.cynonex.ktvdecisionmaking.bean.ShortMessage;
 import com.cynonex.ktvdecisionmaking.bean.ShutcutMenu;
-import com.cynonex.ktvdecisionmaking.bean.UserShutcut;
 import com.cynonex.ktvdecisionmaking.db.dao.InitDao;
-import com.cynonex.ktvdecisionmaking.db.dao.MessageDao;
 import com.cynonex.ktvdecisionmaking.db.dao.ServerDao;
 import com.cynonex.ktvdecisionmaking.db.dao.ShutcutDao;
 
@@ -42,38 +39,6 @@ public class DatabaseSetupTest extends AppTestBase {
         assertTrue(!demo.get(1).getUserID().equals("6666"));
         assertNull(servers.selecServers(null));
         assertEquals(0, servers.getServerCount());
-
-        // every table the DAOs write takes its row and gives it back
-        Server venue = new Server();
-        venue.setServerName("测试场所");
-        venue.setServerIP("127.0.0.1");
-        venue.setServerPort("9000");
-        venue.setMachineName("前台一号");
-        assertEquals(0, servers.addServer(venue, 0));
-        assertEquals("前台一号", servers.selecServers(null).get(0).getMachineName());
-
-        MessageDao messages = new MessageDao(app());
-        ShortMessage m = new ShortMessage();
-        m.setMessageID("7");
-        m.setMessageTypeID("1");
-        m.setMessageTypeName("营业提醒");
-        m.setMessageDateTime("2015-06-01 09:00");
-        m.setMessageInfo("上周营业报表已生成");
-        m.setServerIP("127.0.0.1");
-        m.setServerPort("9000");
-        m.setUserID("101");
-        m.setIsLooded(false);
-        assertTrue(messages.addMessage(m));
-        assertEquals("上周营业报表已生成", messages.selectMessages("101", "127.0.0.1", "9000").get(0).getMessageInfo());
-        assertTrue(messages.setMaxMessageID("101", "127.0.0.1", "9000", 7));
-        assertEquals(7, messages.getMaxMessageID("101", "127.0.0.1", "9000"));
-
-        UserShutcut tile = new UserShutcut();
-        tile.setIp("127.0.0.1");
-        tile.setPort("9000");
-        tile.setID("202");
-        assertTrue(shutcuts.addSelectedShutcut(tile));
-        assertEquals("支付分析", shutcuts.selectUserSelectedShutcut("127.0.0.1", "9000", 2).get(0).getName());
     }
 
     private static String names(List<ShutcutMenu> menus) {

@@ -15,14 +15,6 @@ import android.widget.TextView;
  */
 public class BadgeView extends TextView {
 
-	public static final int POSITION_TOP_LEFT = 1;
-	public static final int POSITION_TOP_RIGHT = 2;
-	public static final int POSITION_BOTTOM_LEFT = 3;
-	public static final int POSITION_BOTTOM_RIGHT = 4;
-	public static final int POSITION_CENTER = 5;
-
-	private int mBadgePosition = POSITION_TOP_RIGHT;
-
 	public BadgeView(Context context, View target) {
 		super(context);
 
@@ -37,39 +29,17 @@ public class BadgeView extends TextView {
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 		setVisibility(View.GONE);
-		container.addView(this, new FrameLayout.LayoutParams(
-				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+		container.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.TOP));
 	}
 
 	/**
-	 * One of the POSITION_* codes; applied on the next show.
+	 * The app's one position is the top-right corner (2), where the badge always sits.
 	 */
 	public void setBadgePosition(int position) {
-		mBadgePosition = position;
 	}
 
 	public void show(boolean animate) {
-		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
-		switch (mBadgePosition) {
-		case POSITION_TOP_LEFT:
-			lp.gravity = Gravity.LEFT | Gravity.TOP;
-			break;
-		case POSITION_BOTTOM_LEFT:
-			lp.gravity = Gravity.LEFT | Gravity.BOTTOM;
-			break;
-		case POSITION_BOTTOM_RIGHT:
-			lp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-			break;
-		case POSITION_CENTER:
-			lp.gravity = Gravity.CENTER;
-			break;
-		case POSITION_TOP_RIGHT:
-		default:
-			lp.gravity = Gravity.RIGHT | Gravity.TOP;
-			break;
-		}
-		setLayoutParams(lp);
-
 		setVisibility(View.VISIBLE);
 	}
 

@@ -53,10 +53,6 @@ public class StringUtil {
         if (isEmpty(src)) {
             return list;
         }
-        if (isEmpty(separator)) {
-            list.add(src);
-            return list;
-        }
         int start = 0;
         int index;
         while ((index = src.indexOf(separator, start)) >= 0) {
@@ -68,12 +64,9 @@ public class StringUtil {
     }
 
     /**
-     * 字节数组转为十六进制字符串, two lowercase digits per byte. null gives null.
+     * 字节数组转为十六进制字符串, two lowercase digits per byte.
      */
     public static String bytesToHexString(byte[] bytes) {
-        if (bytes == null) {
-            return null;
-        }
         StringBuilder sb = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) {
             String hex = Integer.toHexString(b & 0xFF);

@@ -47,8 +47,13 @@ public class CipherUtil {
             Cipher cipher = Cipher.getInstance(algorithm);
             cipher.init(Cipher.ENCRYPT_MODE, key);
             return StringUtil.bytesToHexString(cipher.doFinal(plain.getBytes(CHARSET)));
-        } catch (NoSuchPaddingException | IllegalBlockSizeException | BadPaddingException
-                | UnsupportedEncodingException e) {
+        } catch (NoSuchPaddingException e) {
+            e.printStackTrace();
+        } catch (IllegalBlockSizeException e) {
+            e.printStackTrace();
+        } catch (BadPaddingException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return "";
@@ -63,9 +68,16 @@ public class CipherUtil {
             Cipher cipher = Cipher.getInstance(algorithm);
             cipher.init(Cipher.DECRYPT_MODE, key);
             return new String(cipher.doFinal(hexStringToBytes(cipherText)), CHARSET);
-        } catch (NoSuchPaddingException | IllegalBlockSizeException | BadPaddingException
-                | UnsupportedEncodingException | IllegalArgumentException e) {
-            // IllegalArgumentException: not hex text
+        } catch (NoSuchPaddingException e) {
+            e.printStackTrace();
+        } catch (IllegalBlockSizeException e) {
+            e.printStackTrace();
+        } catch (BadPaddingException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            // not hex text
             e.printStackTrace();
         }
         return "";
@@ -79,7 +91,9 @@ public class CipherUtil {
             Cipher cipher = Cipher.getInstance(DES);
             cipher.init(Cipher.ENCRYPT_MODE, getDESKey(key.getBytes(CHARSET)));
             return cipher.doFinal(data);
-        } catch (GeneralSecurityException | UnsupportedEncodingException e) {
+        } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return null;

@@ -15,7 +15,7 @@ import com.cynonex.ktvdecisionmaking.db.DBConfig;
  */
 public abstract class BaseDao<T> {
 
-	/** 进程内唯一的数据库帮助类, tied to the application context it was made with */
+	/** 进程内唯一的数据库帮助类 */
 	private static DBHelper sHelper;
 
 	private final DBHelper mHelper;
@@ -26,14 +26,9 @@ public abstract class BaseDao<T> {
 		mHelper.getWritableDatabase();
 	}
 
-	/**
-	 * The helper is made again when the application context changes (under Robolectric every
-	 * test has a new Application and a new database file); in the app it is made once.
-	 */
 	private static synchronized DBHelper getHelper(Context context) {
-		Context appContext = context.getApplicationContext();
-		if (sHelper == null || sHelper.appContext != appContext) {
-			sHelper = new DBHelper(appContext);
+		if (sHelper == null) {
+			sHelper = new DBHelper(context.getApplicationContext());
 		}
 		return sHelper;
 	}
@@ -91,11 +86,8 @@ public abstract class BaseDao<T> {
 	 */
 	private static class DBHelper extends SQLiteOpenHelper {
 
-		private final Context appContext;
-
 		DBHelper(Context appContext) {
 			super(appContext, DBConfig.DB_NAME, null, DBConfig.DB_VERSION);
-			this.appContext = appContext;
 		}
 
 		@Override

@@ -268,7 +268,7 @@ public class ServerDao extends BaseDao<Server> {
 	 * 修改密码后更新用户密码
 	 * @param String   ip地址
 	 * @param String   端口
-	 * @param String   用户ID
+	 * @param String   用户编号(UserNum)
 	 * @param String   新密码
 	 * @return boolean 更新是否成功
 	 */

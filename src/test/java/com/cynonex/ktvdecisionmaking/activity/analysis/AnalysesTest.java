@@ -3,9 +3,7 @@ package com.cynonex.ktvdecisionmaking.activity.analysis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,23 +11,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.cynonex.ktvdecisionmaking.AppTestBase;
 import com.cynonex.ktvdecisionmaking.R;
 import com.cynonex.ktvdecisionmaking.activity.MainActivity;
-import com.cynonex.ktvdecisionmaking.activity.NewCalendarActivity;
 
 import org.achartengine.model.XYSeries;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,8 +28,7 @@ import java.util.List;
 
 /**
  * J27-J32: the six analyses, opened from the main screen's analysis tab, in the demo and against
- * the venue-server stand-in (user 8001). Charts are drawn with native graphics; the line and pie
- * chart screens are saved as target/chart-line.png and target/chart-pie.png.
+ * the venue-server stand-in (user 8001). Charts are drawn with native graphics.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,7 +43,6 @@ public class AnalysesTest extends AppTestBase {
         assertEquals("星期一", screen.mXYRenderer.getTextLabels().get(1.0));
         assertEquals("单位:万元", screen.mXYRenderer.getYTitle());
         assertTrue("line drawn", pixels(screen.mChartView, Color.BLUE).size() > 0);
-        save(screen, "target/chart-line.png");
 
         search(screen, R.id.tab_btn_tomonth);
         assertEquals(4, screen.mDataset.getSeriesAt(0).getItemCount());
@@ -80,12 +69,11 @@ public class AnalysesTest extends AppTestBase {
         assertEquals(Arrays.asList("现金:67.81%", "会员卡:6.07%", "银行卡:25.24%", "挂账:0.88%"), slices(screen));
         touchSlice(screen, 2);
         assertEquals(Arrays.asList(false, false, true, false), highlighted(screen));
-        save(screen, "target/chart-pie.png");
         touchSlice(screen, 0);
         assertEquals(Arrays.asList(true, false, false, false), highlighted(screen));
     }
 
-    /** J30: a custom week picked in the date picker: one point a day, x 1..7, labelled "M-d". */
+    /** J30: a custom range of two weeks picked in the date picker: one point a week, "第一周", "第二周". */
     @Test
     public void openRoomAnalysisCustomRange() throws Exception {
         OpenRoomAnalysisActivity screen = openAnalysis(realMain(KtvServer.shared()), R.id.analysis_btn_kaifang,
@@ -93,12 +81,12 @@ public class AnalysesTest extends AppTestBase {
         tap(screen.findViewById(R.id.tab_btn_tocustomer));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.analyse_llyt_timeroot).getVisibility());
         LocalDate today = LocalDate.now();
-        pickDate(screen, R.id.analyse_btn_begintime, today.minusDays(6));
+        pickDate(screen, R.id.analyse_btn_begintime, today.minusDays(13));
         pickDate(screen, R.id.analyse_btn_endtime, today);
         waitLoaded();
-        // rooms opened 6 days ago ... today, from stubs/ktv_data.json
-        assertEquals(Arrays.asList("1=9.0", "2=11.0", "3=8.0", "4=11.0", "5=8.0", "6=11.0", "7=8.0"), points(screen));
-        assertEquals(today.getMonthValue() + "-" + today.getDayOfMonth(), screen.mXYRenderer.getTextLabels().get(7.0));
+        // rooms opened 13 to 7 days ago and 6 days ago to today, from stubs/ktv_data.json
+        assertEquals(Arrays.asList("1=26.0", "2=66.0"), points(screen));
+        assertEquals("第二周", screen.mXYRenderer.getTextLabels().get(2.0));
         assertEquals("单位:间", screen.mXYRenderer.getYTitle());
     }
 
@@ -139,17 +127,6 @@ public class AnalysesTest extends AppTestBase {
         return analysis;
     }
 
-    /** Taps a date tab (or 刷新) and waits for the answer. */
-    private static void search(Activity screen, int button) {
-        tap(screen.findViewById(button));
-        waitLoaded();
-    }
-
-    /** Waits until the progress HUD the search showed is gone. */
-    private static void waitLoaded() {
-        waitFor("answer", () -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     /** The line chart's points as "x=y". */
     private static List<String> points(BaseAnalysisActivity screen) {
         assertSame(screen.mChartView, ((ViewGroup) screen.findViewById(R.id.analysis_chart)).getChildAt(0));
@@ -184,35 +161,6 @@ public class AnalysesTest extends AppTestBase {
         touch(screen.mChartView, drawn.get(drawn.size() / 2));
     }
 
-    /**
-     * Opens the date picker from the field, shows the date's month, taps its day and 确定; the
-     * screen then receives the picker's result.
-     */
-    private static void pickDate(Activity screen, int field, LocalDate date) {
-        tap(screen.findViewById(field));
-        IntentForResult asked = shadowOf(screen).peekNextStartedActivityForResult();
-        NewCalendarActivity picker = next(screen, NewCalendarActivity.class);
-        TextView title = picker.findViewById(R.id.calendar_tvtittle);
-        String want = date.getYear() + "年" + date.getMonthValue() + "月";
-        while (!title.getText().toString().trim().equals(want)) {
-            String[] shown = title.getText().toString().trim().replace("月", "").split("年");
-            boolean before = Integer.parseInt(shown[0]) * 12 + Integer.parseInt(shown[1])
-                    < date.getYear() * 12 + date.getMonthValue();
-            tap(picker.findViewById(before ? R.id.btn_next_month : R.id.btn_prev_month));
-        }
-        GridView grid = picker.findViewById(R.id.gridview);
-        for (int p = 0; p < grid.getCount(); p++) {
-            View cell = grid.getAdapter().getView(p, null, grid);
-            if (((TextView) cell).getText().toString().equals("" + date.getDayOfMonth())) {
-                grid.performItemClick(cell, p, p);
-                break;
-            }
-        }
-        tap(picker.getbtn_right());
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
-    }
-
     /** The view's pixels of that colour, as {x, y}, in reading order. */
     private static List<int[]> pixels(View view, int color) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -239,13 +187,4 @@ public class AnalysesTest extends AppTestBase {
         idle();
     }
 
-    /** The screen as a person sees it, saved as a PNG. */
-    private static void save(Activity screen, String path) throws Exception {
-        View root = screen.getWindow().getDecorView().getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(path))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 }

@@ -236,56 +236,8 @@ public class ReportsTest extends AppTestBase {
         idle();
     }
 
-    /** Taps a date tab (or 刷新) and waits for the answer. */
-    private static void search(Activity screen, int button) {
-        tap(screen.findViewById(button));
-        waitLoaded();
-    }
-
-    /** Waits until the progress HUD the search showed is gone. */
-    private static void waitLoaded() {
-        waitFor("answer", () -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /**
-     * Opens the date picker from the field, shows the date's month, taps its day and 确定; the
-     * screen then receives the picker's result.
-     */
-    private static void pickDate(Activity screen, int field, LocalDate date) {
-        tap(screen.findViewById(field));
-        IntentForResult asked = shadowOf(screen).peekNextStartedActivityForResult();
-        NewCalendarActivity picker = next(screen, NewCalendarActivity.class);
-        int want = date.getYear() * 12 + date.getMonthValue();
-        while (shownMonth(picker) != want) {
-            tap(picker.findViewById(shownMonth(picker) < want ? R.id.btn_next_month : R.id.btn_prev_month));
-        }
-        tapDay(picker, date.getDayOfMonth());
-        tap(picker.getbtn_right());
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
-    }
-
-    private static String calendarTitle(NewCalendarActivity picker) {
-        return ((TextView) picker.findViewById(R.id.calendar_tvtittle)).getText().toString().trim();
-    }
-
     private static String monthTitle(LocalDate date) {
         return date.getYear() + "年" + date.getMonthValue() + "月";
-    }
-
-    private static int shownMonth(NewCalendarActivity picker) {
-        String[] yearMonth = calendarTitle(picker).replace("月", "").split("年");
-        return Integer.parseInt(yearMonth[0]) * 12 + Integer.parseInt(yearMonth[1]);
-    }
-
-    /** The grid's cells as shown: the day numbers, blank cells as "". */
-    private static List<String> cells(NewCalendarActivity picker) {
-        GridView grid = picker.findViewById(R.id.gridview);
-        List<String> out = new ArrayList<String>();
-        for (int p = 0; p < grid.getCount(); p++) {
-            out.add(((TextView) grid.getAdapter().getView(p, null, grid)).getText().toString());
-        }
-        return out;
     }
 
     /** Six weeks from Sunday: blanks, then the month's days from its first weekday, then blanks. */
@@ -297,13 +249,6 @@ public class ReportsTest extends AppTestBase {
             out.add(day >= 1 && day <= inMonth.lengthOfMonth() ? "" + day : "");
         }
         return out;
-    }
-
-    private static void tapDay(NewCalendarActivity picker, int day) {
-        GridView grid = picker.findViewById(R.id.gridview);
-        int p = cells(picker).indexOf("" + day);
-        grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, p);
-        idle();
     }
 
     /** The stand-in's business records dated within the last n days (stubs/ktv_data.json). */
