@@ -438,7 +438,6 @@ public class GraphicalView extends View {
         DefaultRenderer r = mPieRenderer;
         Paint p = mPaint;
         p.setTextSize(r.getLabelsTextSize());
-        float textHeight = p.descent() - p.ascent();
         float textWidth = p.measureText(text);
         float cos = (float) Math.cos(angle);
         float sin = (float) Math.sin(angle);
