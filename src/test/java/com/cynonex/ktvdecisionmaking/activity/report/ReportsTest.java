@@ -270,7 +270,7 @@ public class ReportsTest extends AppTestBase {
     }
 
     private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.nav_tv_tittle)).getText().toString();
+        return text(screen, R.id.nav_tv_tittle);
     }
 
     /** The list's rows as the adapter shows them: "section|remark" or "title|value(s)". */
