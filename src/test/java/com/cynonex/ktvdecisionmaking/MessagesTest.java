@@ -107,7 +107,7 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
-    public void messageListMarksReadAndDeletesTheCheckedRows() {
+    public void messageListMarksReadAndDeletesTheCheckedRows() throws Exception {
         MainActivity main = demoMain();
         MyMessageActivity types = fetched(main);
         clickRow(types.findViewById(R.id.mymessage_listview), 0); // 全部消息
@@ -134,6 +134,12 @@ public class MessagesTest extends AppTestBase {
         clickRow(list, 0);
         clickRow(list, 2);
         screen.findViewById(R.id.msgsummary_iv_delete).performClick();
+        // the list is laid out again (here: a pixel shorter) while the delete runs
+        long end = System.currentTimeMillis() + 1000;
+        while (list.getAdapter().getCount() == 8 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
         waitFor("deleted", () -> list.getAdapter().getCount() == 6);
         List<String> kept = new ArrayList<>(before);
         kept.remove(2);

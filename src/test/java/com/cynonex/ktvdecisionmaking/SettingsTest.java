@@ -125,8 +125,8 @@ public class SettingsTest extends AppTestBase {
         screen.findViewById(R.id.nettest_btn_clear).performClick();
         assertEquals("", out.getText().toString());
 
-        // 停止 ends the streaming at once.
-        type(screen, R.id.nettest_edt_size, "5");
+        // 停止 ends the streaming at once, and ends the ping: the next one runs without waiting for it.
+        type(screen, R.id.nettest_edt_size, "60");
         screen.findViewById(R.id.nettest_btn_ping).performClick();
         waitFor("first reply", () -> out.getText().toString().contains("bytes from"));
         screen.findViewById(R.id.nettest_btn_stop).performClick();
@@ -135,6 +135,10 @@ public class SettingsTest extends AppTestBase {
         Thread.sleep(2500);
         idle();
         assertEquals(stopped, out.getText().toString());
+
+        type(screen, R.id.nettest_edt_size, "1");
+        screen.findViewById(R.id.nettest_btn_ping).performClick();
+        waitFor("the next ping", () -> out.getText().toString().contains("1 packets transmitted"));
     }
 
     @Test

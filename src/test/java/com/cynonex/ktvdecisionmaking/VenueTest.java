@@ -126,17 +126,25 @@ public class VenueTest extends AppTestBase {
         assertEquals("前台", text(edit.findViewById(R.id.editserver_edt_machinename)));
     }
 
-    /** J8: an edited venue is registered again (8022) and saved under its new name and address. */
+    /**
+     * J8: an edited venue is registered again (8022) and saved under its new name and address,
+     * also when the screen is left for another app while the registration runs.
+     */
     @Test
     public void editAVenueAndRegisterAgain() throws Exception {
         ActivityController<ManagerServerActivity> manage = manage(firstVenue("星光店", KtvServer.shared()).get());
-        EditServerActivity edit = editRow(manage.get(), 0);
+        ListView rows = (ListView) manage.get().findViewById(R.id.managerserver_listview);
+        rows.performItemClick(row(rows, 0), 0, 0);
+        idle();
+        ActivityController<EditServerActivity> editing = nextCtl(manage.get(), EditServerActivity.class);
+        EditServerActivity edit = editing.get();
         KtvServer other = KtvServer.fresh();
         type(edit, R.id.editserver_edt_servername, "星光新店");
         ((EditText) edit.findViewById(R.id.editserver_edt_servername)).getText().insert(2, "#");
         type(edit, R.id.editserver_edt_port, "" + other.port);
         type(edit, R.id.editserver_edt_machinename, "吧台");
         edit.getbtn_right().performClick();
+        editing.pause();
         waitFor("registration", edit::isFinishing);
         assertEquals("设备注册成功", latestToast());
 

@@ -277,11 +277,11 @@ public class EvUIKit {
 		int textLength = text.length();
 
 		// 每一行的start位置 = 上一行断字的位置
-		// 当str末尾 = 一个字符时，正好不超过一行，将不进入循环
-		while (start < textLength - 1) {
-			// 用breakText()方法在宽度maxWidth中截取断字
-			start = start + paint.breakText(text, start, textLength, true,
-					availWidth, null);
+		// 最后一行只有一个字符时也算一行
+		while (start < textLength) {
+			// 用breakText()方法在宽度maxWidth中截取断字; 一个字符比maxWidth还宽时也独占一行
+			start = start + Math.max(1, paint.breakText(text, start, textLength, true,
+					availWidth, null));
 			maxLines++;
 		}
 
@@ -365,6 +365,7 @@ public class EvUIKit {
 
 		Drawable.ConstantState constantState = drawable.getConstantState();
 
-		return constantState.newDrawable();
+		// 没有ConstantState的drawable无法复制, 只能让它不再与其它对象共享状态
+		return constantState == null ? drawable.mutate() : constantState.newDrawable();
 	}
 }

@@ -114,6 +114,8 @@ public class LoginActivity extends BaseNavigationActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        // 界面关闭后不再执行尚未到时的自动登录
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -211,7 +213,7 @@ public class LoginActivity extends BaseNavigationActivity
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
                 String userName = s.toString();
-                String regEx = "[a-z|A-Z|0-9|一-龥]*";
+                String regEx = "[a-zA-Z0-9一-龥]*";
                 Pattern p = Pattern.compile(regEx);// 创建 Pattern 对象
                 Matcher m = p.matcher(userName); // 创建 matcher 对象
                 if (!m.matches())

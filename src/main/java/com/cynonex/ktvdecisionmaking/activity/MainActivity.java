@@ -1747,7 +1747,9 @@ public class MainActivity extends BaseNavigationActivity implements
 			case MSG_SERVERLIST_SUCCESS:
 				ArrayList<Server> tempServers = (ArrayList<Server>) msg.obj;
 				arrServers.clear();
-				arrServers.addAll(tempServers);
+				if (tempServers != null) {
+					arrServers.addAll(tempServers);
+				}
 
 				for (int i = 0; i < arrServers.size(); i++) {
 					Server aServer1 = (Server) arrServers.get(i);

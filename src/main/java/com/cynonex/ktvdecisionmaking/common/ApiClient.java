@@ -159,6 +159,8 @@ public class ApiClient {
 				// Any status other than 200, including other 2xx codes, becomes an http error
 				// carrying that code.
 				if (statusCode != HttpStatus.SC_OK) {
+					// 释放连接, 否则连接池很快被占满
+					EntityUtils.consume(response.getEntity());
 					throw AppException.http(statusCode);
 				}
 				HttpEntity entity = response.getEntity();
@@ -233,6 +235,8 @@ public class ApiClient {
 			// 取得返回的字符串
 			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode != HttpStatus.SC_OK) {
+				// 释放连接, 否则连接池很快被占满
+				EntityUtils.consume(response.getEntity());
 				throw AppException.http(statusCode);
 			}
 			HttpEntity resEntity = response.getEntity();
@@ -288,6 +292,8 @@ public class ApiClient {
 			// 取得返回的字符串
 			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode != HttpStatus.SC_OK) {
+				// 释放连接, 否则连接池很快被占满
+				EntityUtils.consume(response.getEntity());
 				throw AppException.http(statusCode);
 			}
 			HttpEntity resEntity = response.getEntity();

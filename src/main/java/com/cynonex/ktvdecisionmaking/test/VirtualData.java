@@ -2212,7 +2212,7 @@ public class VirtualData {
             aGroupObject.put("InfoName", "开房套餐");
             // Only the 销售 row is non-zero here, so the remark repeats it: 38 items and ¥7474.
             aGroupObject.put("InfoRemark", "合计:数量38\t\t\t\t¥7474");
-            aGroupObject.put("InfoFilter", "饮");
+            aGroupObject.put("InfoFilter", "套");
 
             arrKV = new JSONArray();
 
@@ -3753,7 +3753,7 @@ public class VirtualData {
                     aMessage2.put("MessageTypeID", "1");
                     aMessage2.put("MessageTypeName", "赠送提醒");
                     aMessage2.put("MessageDateTime", "2013-6-1 23:35");
-                    aMessage2.put("MessageInfo", "陈总于[2013-06-01 23:55]对包厢[VIP001]进行赠送，赠送物品[精致果盘x1,椒盐鱿鱼卷x2]操作员:赵丽");
+                    aMessage2.put("MessageInfo", "陈总于[2013-06-01 23:35]对包厢[VIP001]进行赠送，赠送物品[精致果盘x1,椒盐鱿鱼卷x2]操作员:赵丽");
                     arrMessage.put(aMessage2);
 
                     JSONObject aMessage3 = new JSONObject();

@@ -52,8 +52,8 @@ public class NotificationExtend {
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.flags |= Notification.FLAG_SHOW_LIGHTS;// flash
 
-		// 默认声音、振动和灯光
-		notification.defaults = Notification.DEFAULT_ALL;
+		// 默认声音和振动; 灯光用下面的蓝色
+		notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
 		// ARGB: alpha ff, red 00, green 00, blue ff, an opaque blue.
 		notification.ledARGB = 0xff0000ff;
 		notification.ledOnMS = 5000; // 闪光时间，毫秒

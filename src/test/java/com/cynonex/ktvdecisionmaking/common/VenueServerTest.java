@@ -23,17 +23,24 @@ public class VenueServerTest extends AppTestBase {
         assertEquals(0, wrongOld.getErrCode());
         assertEquals("原密码错误", wrongOld.getErrMsg());
 
+        // each 503 (with a page) is its own answer: the refused replies leave no connection taken
         HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         busy.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(503, -1);
+            byte[] page = "busy".getBytes();
+            exchange.sendResponseHeaders(503, page.length);
+            exchange.getResponseBody().write(page);
             exchange.close();
         });
         busy.start();
         try {
-            venue(busy.getAddress().getPort()).login("8001", "123456");
-            fail("a 503 answer passed");
-        } catch (AppException e) {
-            assertEquals("网络请求错误，状态码：503", e.getErrMsg());
+            for (int i = 0; i < 3; i++) {
+                try {
+                    venue(busy.getAddress().getPort()).login("8001", "123456");
+                    fail("a 503 answer passed");
+                } catch (AppException e) {
+                    assertEquals("网络请求错误，状态码：503", e.getErrMsg());
+                }
+            }
         } finally {
             busy.stop(0);
         }

@@ -63,6 +63,9 @@ public class GetRequest extends AbstractRequest  {
                 IRequestListener callback = getOperationListener();
                 if (callback != null) {
                     sendNotOKayMsg(resultCode, EntityUtils.toString(response.getEntity()));
+                } else {
+                    // 释放连接
+                    EntityUtils.consume(response.getEntity());
                 }
 
             } else {

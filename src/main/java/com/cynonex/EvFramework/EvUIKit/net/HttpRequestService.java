@@ -74,7 +74,8 @@ public class HttpRequestService extends Service {
 	public int onStartCommand( Intent intent, int id, int startId) {
 		EvLog.w("HTTP服务:onStartCommand");
 		int flag = START_NOT_STICKY;
-		return super.onStartCommand(intent, flag, startId);
+		super.onStartCommand(intent, id, startId);
+		return flag;
 	}
 
 	void doRequest( AbstractRequest operation) {
@@ -91,7 +92,7 @@ public class HttpRequestService extends Service {
 		httpExecutor.execute(operation);
 	}
 
-	void stopAfterDone() {
+	synchronized void stopAfterDone() {
 		// Stops at once when nothing is running; otherwise decreaseCounter stops the service when
 		// the last task ends.
 		if (getCounter() <= 0) {

@@ -91,6 +91,9 @@ public class PostRequest extends AbstractRequest {
 			if (code != 200) {
 				if (getOperationListener() != null) {
 					sendNotOKayMsg(code, EntityUtils.toString(response.getEntity()));
+				} else {
+					// 释放连接
+					EntityUtils.consume(response.getEntity());
 				}
 				return;
 			}

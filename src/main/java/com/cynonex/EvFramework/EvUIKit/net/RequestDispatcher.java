@@ -49,10 +49,10 @@ public class RequestDispatcher {
 	private WeakReference<HttpRequestService> operationService;
 
 	/**
-	 * Capacity 10, and add throws IllegalStateException when full. It only fills while a service
-	 * is starting, because otherwise handleRequests drains it at once.
+	 * Unbounded, so no request is refused while a service is starting; otherwise handleRequests
+	 * drains it at once.
 	 */
-	BlockingQueue<AbstractRequest> pendingRequests = new LinkedBlockingQueue<AbstractRequest>(10);
+	BlockingQueue<AbstractRequest> pendingRequests = new LinkedBlockingQueue<AbstractRequest>();
 	/** apache.httpcore线程池的核心线程数 **/
 	protected int corePoolSize = 4;
 

@@ -185,6 +185,8 @@ public class EvButton extends Button {
 	private boolean _iconUseCustomLayout = true;
 	
 	public void setIconUseCustomLayout(boolean value) {
+		// The caller's value is final: the first query must not force it back to true.
+		_iconUseCustomLayoutInitFlag = true;
 		_iconUseCustomLayout = value;
 	}
 	

@@ -278,7 +278,8 @@ public class EvDraggableListView extends ListView {
         	|WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
 			| WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         mImageViewParams.format = PixelFormat.TRANSLUCENT;
-        mImageViewParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        // An application window over this activity: a system alert window needs a permission apps do not get
+        mImageViewParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         mImageViewParams.windowAnimations = 0;
 
         WindowManager windowManager = (WindowManager) getContext()

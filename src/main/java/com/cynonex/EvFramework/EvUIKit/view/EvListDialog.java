@@ -65,10 +65,12 @@ public class EvListDialog {
 
 	public void addView(View view) {
 		mListAdapter.addView(view);
+		mListAdapter.notifyDataSetChanged();
 	}
 
 	public void removeAllViews() {
 		mListAdapter.removeAll();
+		mListAdapter.notifyDataSetChanged();
 	}
 
 }

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class EvTextView extends TextView {
     /**
      * Wraps each case-insensitive match of sHilight in a font tag. Matching runs on lowercased
-     * copies, but text is cut from the originals, so the output keeps the input's case. An empty
-     * sHilight returns sText as is.
+     * copies, but text is cut from the originals, so the output keeps the input's case. The text
+     * is HTML-escaped; an empty sHilight returns it escaped and unmarked.
      */
     public static String makeHilightText( String sText, String sHilight, int colorHilight ) {
         String sHtml;
@@ -31,9 +32,9 @@ public class EvTextView extends TextView {
             int indexL = 0;
             int indexR = sTextTmp.indexOf( sHilightTmp );
             while ( indexR != -1 ) {
-                sHtml += sText.substring( indexL, indexR );
+                sHtml += TextUtils.htmlEncode( sText.substring( indexL, indexR ) );
                 sHtml += sTagL;
-                sHtml += sText.substring( indexR, indexR + sHilight.length() );
+                sHtml += TextUtils.htmlEncode( sText.substring( indexR, indexR + sHilight.length() ) );
                 sHtml += "</font>";
 
                 // The search resumes after the match, so matches never overlap: "aaa" with "aa"
@@ -44,11 +45,11 @@ public class EvTextView extends TextView {
             }
 
             if ( indexL >= 0 && indexL < sTextTmp.length() ) {
-                sHtml += sText.substring( indexL );
+                sHtml += TextUtils.htmlEncode( sText.substring( indexL ) );
             }
         }
         else {
-            sHtml = sText;
+            sHtml = TextUtils.htmlEncode( sText );
         }
 
         return sHtml;

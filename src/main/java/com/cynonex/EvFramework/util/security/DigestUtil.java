@@ -19,7 +19,7 @@ public class DigestUtil {
 
     /**
      * Returns a lowercase/uppercase-agnostic hex string of the digest, or null when message is
-     * null.
+     * null or the algorithm is unknown.
      */
     public static String doDigest(String algorithm, byte[] message) {
         MessageDigest md = null;
@@ -29,7 +29,7 @@ public class DigestUtil {
             e.printStackTrace();
         }
         String result = null;
-        if (message != null) {
+        if (message != null && md != null) {
             byte[] resultBytes = md.digest(message);
             result = StringUtil.bytesToHexString(resultBytes);
         }

@@ -48,10 +48,11 @@ public class ToastUtils {
             mHandler.removeCallbacks(r);
             if (mToast != null) {
                 mToast.setText(msg);
+                mToast.setDuration(time);
             } else {
-                // Duration and context are fixed when the Toast is created. After that, the timed
+                // The application context, so the shared Toast keeps no screen alive. The timed
                 // cancel (3 s short, 5 s long) decides when it goes away.
-                mToast = Toast.makeText(context, msg, time);
+                mToast = Toast.makeText(context.getApplicationContext(), msg, time);
             }
 
             if(time == Toast.LENGTH_SHORT) {

@@ -457,9 +457,12 @@ public class BaseAnalysisActivity extends BaseNavigationActivity {
             len = 1;
         }
         // Y is padded by one "step" of (max - min) / count above and below. For values 100, 250
-        // and 400, the step is 100 and the axis runs from 0 to 500. With an empty list, min and
-        // max stay 0 and the axis collapses to 0..0.
+        // and 400, the step is 100 and the axis runs from 0 to 500. Equal values (one point, all
+        // zero, or an empty list) are padded by their own size, or by 1 at zero.
         float avgY = (maxY - minY) / (len);
+        if (avgY == 0) {
+            avgY = maxY == 0 ? 1 : Math.abs(maxY);
+        }
         minY = minY - avgY;
         maxY = maxY + avgY;
         mRenderer.setYAxisMin(minY);

@@ -527,6 +527,7 @@ public class MyMessageSummaryActivity extends BaseNavigationActivity {
                 // clicked.
                 ArrayList<Integer> arrSelected = mAdapter.getCheckedList();
                 int count = arrSelected.size();
+                final ArrayList<ShortMessage> arrDeleted = new ArrayList<ShortMessage>();
                 MessageDao mMessageDao = null;
                 try {
                     if (null == mMessageDao) {
@@ -536,15 +537,14 @@ public class MyMessageSummaryActivity extends BaseNavigationActivity {
                     // 从后往前删除，避免下标错位
                     for (int i = count - 1; i >= 0; i--) {
                         int index = arrSelected.get(i);
-                        // Positions at or beyond the current list size are skipped, so a position
-                        // left stale by an earlier removal is not used.
+                        // Positions at or beyond the current list size are skipped.
                         if (index < mListData.size()) {
                             ShortMessage aShortMessage = mListData.get(index);
-                            // Each row is removed from memory only after its database delete
+                            // Each row is noted for removal only after its database delete
                             // returns. A failure part way through keeps the rows not yet reached
                             // in both places.
                             mMessageDao.deleteMessage(aShortMessage.getMessageID(), ip, port, aUserID);
-                            mListData.remove(index);
+                            arrDeleted.add(aShortMessage);
                         }
                     }
                     msg.what = MSG_READ_SUCCESS;
@@ -558,6 +558,15 @@ public class MyMessageSummaryActivity extends BaseNavigationActivity {
                         mMessageDao.close();
                     }
                 }
+                // The adapter's list changes on the UI thread only, with a refresh, before the
+                // result arrives.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mListData.removeAll(arrDeleted);
+                        mAdapter.notifyDataSetChanged();
+                    }
+                });
                 mHandler.sendMessage(msg);
             }
         });

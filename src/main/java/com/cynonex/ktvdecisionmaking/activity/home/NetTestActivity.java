@@ -127,6 +127,7 @@ public class NetTestActivity extends BaseNavigationActivity {
                     // cancel(true) also interrupts the worker thread. Leaving the screen does not
                     // wait for the ping to end.
                     NetTestActivity.this.localNetPing.cancel(true);
+                    NetTestActivity.this.localNetPing.stopProcess();
                 }
                 NetTestActivity.this.finish();
             }
@@ -138,6 +139,7 @@ public class NetTestActivity extends BaseNavigationActivity {
             public void onClick(final View v) {
                 if (NetTestActivity.this.localNetPing != null) {
                     NetTestActivity.this.localNetPing.cancel(true);
+                    NetTestActivity.this.localNetPing.stopProcess();
                 }
                 NetTestActivity.this.finish();
             }
@@ -149,6 +151,7 @@ public class NetTestActivity extends BaseNavigationActivity {
             public void onClick(final View v) {
                 if (NetTestActivity.this.localNetPing != null) {
                     NetTestActivity.this.localNetPing.cancel(true);
+                    NetTestActivity.this.localNetPing.stopProcess();
                     // A cancelled AsyncTask does not call onPostExecute, so the stop button resets
                     // the label itself.
                     NetTestActivity.this.btnPing.setText("ping");
@@ -197,7 +200,17 @@ public class NetTestActivity extends BaseNavigationActivity {
      * 后台执行ping命令并更新UI
      */
     private class NetPing extends AsyncTask<String, String, String> {
-        private java.lang.Process process;
+        private volatile java.lang.Process process;
+
+        /**
+         * Ends the ping command: its blocked read does not heed the interrupt of cancel(true), so
+         * the worker, and the next ping queued behind it, would wait for the command to finish.
+         */
+        void stopProcess() {
+            if (this.process != null) {
+                this.process.destroy();
+            }
+        }
 
         /**
          * Output is read line by line and each line is published as it arrives. The loop blocks
@@ -253,7 +266,7 @@ public class NetTestActivity extends BaseNavigationActivity {
             NetTestActivity.this.btnPing.setText("ping");
             // The scroll is posted so it runs after the appended text has been laid out. The
             // bottom value is read before posting.
-            final int bottom = NetTestActivity.this.scrollView.getBottom();
+            final int bottom = NetTestActivity.this.tvText.getBottom();
             NetTestActivity.this.scrollView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -267,7 +280,7 @@ public class NetTestActivity extends BaseNavigationActivity {
             // This runs on the UI thread once for each published line. The newline is added here
             // because readLine strips it.
             NetTestActivity.this.tvText.append(values[0] + "\n");
-            final int bottom = NetTestActivity.this.scrollView.getBottom();
+            final int bottom = NetTestActivity.this.tvText.getBottom();
             NetTestActivity.this.scrollView.post(new Runnable() {
                 @Override
                 public void run() {

@@ -56,13 +56,6 @@ public class ShutcutMenuHomeActivity extends BaseNavigationActivity
     protected void onPause()
     {
         super.onPause();
-        // The DAO is closed and dropped on pause, so onResume and the loader both create a new one
-        // whenever the field is null.
-        if (mShutcutDao != null)
-        {
-            mShutcutDao.close();
-            mShutcutDao = null;
-        }
     }
 
     @Override
@@ -83,6 +76,13 @@ public class ShutcutMenuHomeActivity extends BaseNavigationActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        // The DAO is closed and dropped when the screen is destroyed, not on pause, so a load that
+        // ends while the screen is paused still finds it; the loader creates one if the field is null.
+        if (mShutcutDao != null)
+        {
+            mShutcutDao.close();
+            mShutcutDao = null;
+        }
     }
 
     @Override

@@ -58,11 +58,6 @@ public class ShutcutMenuSelectActivity extends BaseNavigationActivity
     protected void onPause()
     {
         super.onPause();
-        if (mShutcutDao != null)
-        {
-            mShutcutDao.close();
-            mShutcutDao = null;
-        }
     }
 
     @Override
@@ -81,6 +76,11 @@ public class ShutcutMenuSelectActivity extends BaseNavigationActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        if (mShutcutDao != null)
+        {
+            mShutcutDao.close();
+            mShutcutDao = null;
+        }
     }
 
     @Override

@@ -636,7 +636,8 @@ public class BaseReportActivity extends BaseNavigationActivity {
 	public void progressToContent() {
 		hideFailView();
 		showContentView();
-		scrollView.setVisibility(View.VISIBLE);
+		// 没有报表分组时不显示筛选栏
+		scrollView.setVisibility(lstData.size() > 0 ? View.VISIBLE : View.GONE);
 	}
 
 	/***

@@ -141,7 +141,7 @@ public class AddServerActivity extends BaseNavigationActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String serverName = s.toString();
-                String regEx = "[a-z|A-Z|0-9|一-龥]*"; // 仅允许大小写字母、数字、中文
+                String regEx = "[a-zA-Z0-9一-龥]*"; // 仅允许大小写字母、数字、中文
                 Pattern p = Pattern.compile(regEx);
                 Matcher m = p.matcher(serverName);
                 boolean rs = m.matches();
@@ -172,7 +172,7 @@ public class AddServerActivity extends BaseNavigationActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String ipAddress = s.toString();
-                String regEx = "[a-z|A-Z|0-9|.|:|/]*"; // 仅允许大小写字母、数字、.、:、/
+                String regEx = "[a-zA-Z0-9.:/]*"; // 仅允许大小写字母、数字、.、:、/
                 Pattern p = Pattern.compile(regEx);
                 Matcher m = p.matcher(ipAddress);
                 boolean rs = m.matches();

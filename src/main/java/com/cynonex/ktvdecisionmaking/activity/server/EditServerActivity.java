@@ -165,13 +165,6 @@ public class EditServerActivity extends BaseNavigationActivity
     protected void onPause()
     {
         super.onPause();
-        // The DAO lives only between onResume and onPause; background tasks reopen it if they find
-        // it null.
-        if (null != mServerDao)
-        {
-            mServerDao.close();
-            mServerDao = null;
-        }
     }
 
     protected void onResume()
@@ -190,6 +183,13 @@ public class EditServerActivity extends BaseNavigationActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        // The DAO lives until the screen is destroyed, so a result that arrives while the screen is
+        // paused still finds it; background tasks reopen it if they find it null.
+        if (null != mServerDao)
+        {
+            mServerDao.close();
+            mServerDao = null;
+        }
     }
 
     protected void findViews()
@@ -249,7 +249,7 @@ public class EditServerActivity extends BaseNavigationActivity
                 String serverName = s.toString();
                 // Admits ASCII letters, digits and ideographs U+4E00–U+9FA5; the empty string
                 // matches, so clearing the field is allowed.
-                String regEx="[a-z|A-Z|0-9|\u4e00-\u9fa5]*";
+                String regEx="[a-zA-Z0-9\u4e00-\u9fa5]*";
                 Pattern p = Pattern.compile(regEx);     
                 Matcher m = p.matcher(serverName);     
                 if(m.matches() == false)
@@ -281,7 +281,7 @@ public class EditServerActivity extends BaseNavigationActivity
                 String serverIP = s.toString();
                 // The address field also accepts '.', ':' and '/' so host names, ports and paths
                 // can be typed.
-                String regEx="[a-z|A-Z|0-9|.|:|/]*";
+                String regEx="[a-zA-Z0-9.:/]*";
                 Pattern p = Pattern.compile(regEx);     
                 Matcher m = p.matcher(serverIP);   
                 if(m.matches() == false)
@@ -307,7 +307,7 @@ public class EditServerActivity extends BaseNavigationActivity
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 String machineName = s.toString();
-                String regEx="[a-z|A-Z|0-9|\u4e00-\u9fa5]*";
+                String regEx="[a-zA-Z0-9\u4e00-\u9fa5]*";
                 Pattern p = Pattern.compile(regEx);     
                 Matcher m = p.matcher(machineName);     
                 if(m.matches() == false)
@@ -333,7 +333,7 @@ public class EditServerActivity extends BaseNavigationActivity
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 String userName = s.toString();
-                String regEx="[a-z|A-Z|0-9|\u4e00-\u9fa5]*";
+                String regEx="[a-zA-Z0-9\u4e00-\u9fa5]*";
                 Pattern p = Pattern.compile(regEx);     
                 Matcher m = p.matcher(userName);     
                 if(m.matches() == false)

@@ -67,11 +67,6 @@ public class ManagerServerActivity extends BaseNavigationActivity
     protected void onPause()
     {
         super.onPause();
-        if (null != mServerDao)
-        {
-            mServerDao.close();
-            mServerDao = null;
-        }
     }
 
     protected void onResume()
@@ -89,6 +84,11 @@ public class ManagerServerActivity extends BaseNavigationActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        if (null != mServerDao)
+        {
+            mServerDao.close();
+            mServerDao = null;
+        }
     }
 
     protected void findViews()

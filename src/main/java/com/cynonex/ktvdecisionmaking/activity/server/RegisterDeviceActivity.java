@@ -201,7 +201,7 @@ public class RegisterDeviceActivity extends BaseNavigationActivity
             {
 
                 String machineName = s.toString();
-                String regEx = "[a-z|A-Z|0-9|\u4e00-\u9fa5]*"; // 只能输入汉字，字母，数字
+                String regEx = "[a-zA-Z0-9\u4e00-\u9fa5]*"; // 只能输入汉字，字母，数字
                 Pattern p = Pattern.compile(regEx);
                 Matcher m = p.matcher(machineName);
 

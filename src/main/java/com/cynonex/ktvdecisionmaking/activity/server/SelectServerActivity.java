@@ -48,6 +48,11 @@ public class SelectServerActivity extends BaseNavigationActivity
                 {
                     @SuppressWarnings("unchecked")
                     ArrayList<Server> tempServers = (ArrayList<Server>) msg.obj;
+                    // A failed read sends null: the list is then shown empty
+                    if (tempServers == null)
+                    {
+                        tempServers = new ArrayList<Server>();
+                    }
                     arrServers.clear();
                     currentID = -1;
 
@@ -99,12 +104,6 @@ public class SelectServerActivity extends BaseNavigationActivity
     protected void onPause()
     {
         super.onPause();
-
-        if (mServerDao != null)
-        {
-            mServerDao.close();
-            mServerDao = null;
-        }
     }
 
     @Override
@@ -133,6 +132,11 @@ public class SelectServerActivity extends BaseNavigationActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        if (mServerDao != null)
+        {
+            mServerDao.close();
+            mServerDao = null;
+        }
     }
 
     @Override

@@ -143,7 +143,7 @@ public class UserInfoActivity extends BaseNavigationActivity
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 String userName = s.toString();
-                String regEx = "[a-z|A-Z|0-9|\u4e00-\u9fa5]*"; // 只能输入汉字，字母，数字
+                String regEx = "[a-zA-Z0-9\u4e00-\u9fa5]*"; // 只能输入汉字，字母，数字
                 Pattern p = Pattern.compile(regEx);
                 Matcher m = p.matcher(userName);
 

@@ -123,8 +123,10 @@ public class ShutcutDao extends BaseDao<UserShutcut> {
 					break;
 				}
 			}
-			// 提交事务
-			commit();
+			// 全部插入成功才提交事务, 否则回滚
+			if (isSuccess) {
+				commit();
+			}
 		} catch (Exception e) {
 			isSuccess = false;
 			EvLog.e("插入快捷模块:" + e.toString());

@@ -73,7 +73,7 @@ public class AnalysesTest extends AppTestBase {
         assertEquals(Arrays.asList(true, false, false, false), highlighted(screen));
     }
 
-    /** J30: a custom range of two weeks picked in the date picker: one point a week, "第一周", "第二周". */
+    /** J30: a custom range of two weeks picked in the date picker: one point a week, "第一周", "第二周"; then one day. */
     @Test
     public void openRoomAnalysisCustomRange() throws Exception {
         OpenRoomAnalysisActivity screen = openAnalysis(realMain(KtvServer.shared()), R.id.analysis_btn_kaifang,
@@ -88,6 +88,13 @@ public class AnalysesTest extends AppTestBase {
         assertEquals(Arrays.asList("1=26.0", "2=66.0"), points(screen));
         assertEquals("第二周", screen.mXYRenderer.getTextLabels().get(2.0));
         assertEquals("单位:间", screen.mXYRenderer.getYTitle());
+
+        // today alone: one point, and still a y range around it
+        pickDate(screen, R.id.analyse_btn_begintime, today);
+        waitLoaded();
+        assertEquals(1, points(screen).size());
+        double y = screen.mDataset.getSeriesAt(0).getY(0);
+        assertTrue(screen.mXYRenderer.getYAxisMin() < y && y < screen.mXYRenderer.getYAxisMax());
     }
 
     /** J31: this month's wine sales as a pie. */

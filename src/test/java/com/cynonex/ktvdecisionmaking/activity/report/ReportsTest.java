@@ -17,6 +17,7 @@ import com.cynonex.ktvdecisionmaking.AppTestBase;
 import com.cynonex.ktvdecisionmaking.R;
 import com.cynonex.ktvdecisionmaking.activity.MainActivity;
 import com.cynonex.ktvdecisionmaking.activity.NewCalendarActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -70,7 +72,10 @@ public class ReportsTest extends AppTestBase {
         assertEquals(View.VISIBLE, report.m_lvRevenue.getVisibility());
     }
 
-    /** J23: each wine row's "quantity|money" value in two columns; yesterday's figures. */
+    /**
+     * J23: each wine row's "quantity|money" value in two columns; yesterday's figures. A venue
+     * that answers with no sections leaves no jump bar.
+     */
     @Test
     public void wineReportAgainstStandIn() throws Exception {
         WineReportActivity report = openReport(realMain(KtvServer.shared()), R.id.report_btn_wine, WineReportActivity.class);
@@ -80,6 +85,30 @@ public class ReportsTest extends AppTestBase {
 
         search(report, R.id.tab_btn_yesterday);
         assertEquals("销售|数量117|¥8788", rows(report).get(1));
+
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"Status\":true,\"Results\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            app().P_ServerPort = "" + empty.getAddress().getPort();
+            search(report, R.id.nav_btn_right); // 刷新
+            assertEquals(0, rows(report).size());
+            assertEquals(View.GONE, report.findViewById(R.id.report_scrollview).getVisibility());
+        } finally {
+            empty.stop(0);
+        }
+    }
+
+    /** J23 in the demo: one jump-bar entry per section, the set meals under their own. */
+    @Test
+    public void wineReportInDemo() {
+        WineReportActivity report = openReport(demoMain(), R.id.report_btn_wine, WineReportActivity.class);
+        assertEquals(Arrays.asList("总", "洋", "啤", "小", "果", "饮", "套"), filters(report));
     }
 
     /** J24: this month's rooms opened; refresh asks again, and a venue gone gives the toast and fail view. */

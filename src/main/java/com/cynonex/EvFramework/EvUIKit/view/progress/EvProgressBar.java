@@ -100,6 +100,8 @@ public class EvProgressBar extends RelativeLayout
 	public void setAlignType(int align)
 	{
 		mAlign = align;
+		// Fresh params, so the rule of an earlier alignment (init's ALIGN_PARENT_LEFT) does not stay
+		mProcessLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		switch(align)
 		{
 			case LEFT_TO_RIGHT:
@@ -203,13 +205,13 @@ public class EvProgressBar extends RelativeLayout
 	private int getCountHeight()
 	{
 		EvLog.e("JDOE", "getheight:"+getMeasuredWidth()+"mProgress:"+mProgress);
-		// Integer math truncates: height 200, progress 30 and max 100 give 60.
-		return getHeight()*mProgress/mMax;
+		// Integer math truncates: height 200, progress 30 and max 100 give 60. A max of 0 gives 0.
+		return mMax == 0 ? 0 : getHeight()*mProgress/mMax;
 	}
 	
 	private int getCountLength()
 	{ 
-		return getWidth()*mProgress/mMax;
+		return mMax == 0 ? 0 : getWidth()*mProgress/mMax;
 	}
 	
 	private void refreshProgress(int process)
