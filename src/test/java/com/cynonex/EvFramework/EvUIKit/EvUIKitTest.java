@@ -3,16 +3,13 @@ package com.cynonex.EvFramework.EvUIKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,11 +20,10 @@ import com.cynonex.EvFramework.EvUIKit.net.RequestDispatcher;
 import com.cynonex.EvFramework.EvUIKit.view.EvButton;
 import com.cynonex.EvFramework.EvUIKit.view.EvListDialog;
 import com.cynonex.EvFramework.EvUIKit.view.progress.EvProgressBar;
+import com.cynonex.ktvdecisionmaking.AppTestBase;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,9 +33,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /** The framework's views and request service, as an app would use them. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EvUIKitTest {
+public class EvUIKitTest extends AppTestBase {
 
     private static int textHeight(String text, int maxWidth) throws Exception {
         // on a thread of its own, so that a loop that never ends fails the test instead of hanging it
@@ -76,7 +71,7 @@ public class EvUIKitTest {
         dialog.addView(new TextView(screen));
         dialog.show();
         idle();
-        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         idle();
 
@@ -119,27 +114,10 @@ public class EvUIKitTest {
         assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 1));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void layout(View view, int width, int height) {
         view.requestLayout();
         view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
-    }
-
-    private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
