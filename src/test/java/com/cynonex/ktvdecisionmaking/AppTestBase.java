@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.cynonex.EvFramework.util.thread.ThreadPoolUtil;
 import com.cynonex.EvFramework.util.ui.ToastUtils;
 import com.cynonex.ktvdecisionmaking.activity.LoginActivity;
 import com.cynonex.ktvdecisionmaking.activity.MainActivity;
@@ -48,6 +49,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -76,10 +78,21 @@ public abstract class AppTestBase {
 
     protected MessageService messageService;
 
-    /** Robolectric makes a new Application per test; the app's singletons keep the old one. */
+    /**
+     * Robolectric makes a new Application per test; the app's singletons keep the old one. A pool
+     * thread still at work (a screen's late load) is waited for first: a DAO it opened after the
+     * reset would tie the next test to this test's database.
+     */
     @After
     public void resetAppSingletons() throws Exception {
         messageService.stopHeart();
+        Field poolField = ThreadPoolUtil.class.getDeclaredField("threadPool");
+        poolField.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) poolField.get(null);
+        long end = System.currentTimeMillis() + 15000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         setStatic(AppConfig.class, "appConfig", null);
         setStatic(ToastUtils.class, "mToast", null);
         setStatic(BaseDao.class, "sHelper", null);
