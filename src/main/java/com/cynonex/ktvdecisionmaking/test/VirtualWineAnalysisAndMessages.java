@@ -20,7 +20,7 @@ public class VirtualWineAnalysisAndMessages {
     /**
      * 功能描述：销酒量
      */
-    public static String getAnalyseWineSell(Context content, PackageCommon packCommon, String sendString) {
+    public static String getAnalyseWineSell(Context context, PackageCommon packCommon, String sendString) {
         // http_result stays null unless every step succeeds. A request that is not valid JSON
         // therefore makes the method return null instead of throwing, so callers must handle null.
         String http_result = null;
@@ -220,7 +220,7 @@ public class VirtualWineAnalysisAndMessages {
     /**
      * 功能描述：获取信息
      */
-    public static String getMessage(Context content, PackageCommon packCommon, String sendString) {
+    public static String getMessage(Context context, PackageCommon packCommon, String sendString) {
         // Same null-on-parse-failure rule as getAnalyseWineSell. Both UserID and MessageID must be
         // present, or getString throws and null is returned.
         String http_result = null;
