@@ -15,26 +15,26 @@ public class RequestListenerAdapter implements IRequestListener {
 	 * Every callback only logs at error level. Subclass and override just the ones needed.
 	 */
 	@Override
-	public void onStateChanged(long what, Bundle obj, int state, Object arg2) {
-		EvLog.e("onStateChanged-->id:" + what);
+	public void onStateChanged(long id, Bundle extras, int what, Object obj) {
+		EvLog.e("onStateChanged-->id:" + id);
 
 	}
 
 	@Override
-	public void onResult(long what, Bundle obj, HandledResult result) {
-		EvLog.e("onResult-->id:" + what);
+	public void onResult(long id, Bundle extras, HandledResult result) {
+		EvLog.e("onResult-->id:" + id);
 
 	}
 
 	@Override
-	public void onError(long what, Bundle obj, Exception e) {
-		EvLog.e("onError-->id:" + what + "   " + e.toString());
+	public void onError(long id, Bundle extras, Exception e) {
+		EvLog.e("onError-->id:" + id + "   " + e.toString());
 
 	}
 
 	@Override
-	public void onNotOkay(long what, Bundle obj, int statuscode, String errorinfo) {
-		EvLog.e("onNotOkay-->id:" + what);
+	public void onNotOkay(long id, Bundle extras, int statuscode, String errorinfo) {
+		EvLog.e("onNotOkay-->id:" + id);
 
 	}
 
@@ -42,8 +42,8 @@ public class RequestListenerAdapter implements IRequestListener {
 	 * This overload is chosen at compile time when the argument's static type is IOException.
 	 */
 	@Override
-	public void onError(long what, Bundle obj, IOException e) {
-		EvLog.e("onError-->id:" + what + "   " + e.toString());
+	public void onError(long id, Bundle extras, IOException e) {
+		EvLog.e("onError-->id:" + id + "   " + e.toString());
 
 	}
 
