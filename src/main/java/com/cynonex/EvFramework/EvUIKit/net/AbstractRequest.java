@@ -220,17 +220,17 @@ abstract public class AbstractRequest implements Runnable {
 	/**
 	 * send statusCode
 	 * 
-	 * @param i
-	 * @param string
+	 * @param statusCode
+	 * @param resultString
 	 */
-	protected void sendNotOKayMsg(final int i, final String string) {
+	protected void sendNotOKayMsg(final int statusCode, final String resultString) {
 		if (mCallback.get() == null || mHandler == null) {
 			return;
 		}
 		mHandler.post(new Runnable() {
 			public void run() {
                 if (mCallback.get() != null) {
-                    mCallback.get().onNotOkay(id, extras, i, string);
+                    mCallback.get().onNotOkay(id, extras, statusCode, resultString);
                 }
 			}
 		});
