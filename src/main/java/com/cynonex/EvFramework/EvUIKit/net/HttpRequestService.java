@@ -71,10 +71,10 @@ public class HttpRequestService extends Service {
 		return null;
 	}
 
-	public int onStartCommand( Intent intent, int id, int startId) {
+	public int onStartCommand( Intent intent, int flags, int startId) {
 		EvLog.w("HTTP服务:onStartCommand");
 		int flag = START_NOT_STICKY;
-		super.onStartCommand(intent, id, startId);
+		super.onStartCommand(intent, flags, startId);
 		return flag;
 	}
 
