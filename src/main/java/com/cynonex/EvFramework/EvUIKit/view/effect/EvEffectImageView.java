@@ -22,8 +22,8 @@ public class EvEffectImageView extends EvEffectView {
         Context ctx = this.getContext();
         for ( int lpResId : resIds ) {
             ImageView iv = new ImageView( ctx );
-            FrameLayout.LayoutParams tvParams = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT );
-            iv.setLayoutParams( tvParams );
+            FrameLayout.LayoutParams ivParams = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT );
+            iv.setLayoutParams( ivParams );
             iv.setImageResource( lpResId );
             this.addView( iv );
         }
