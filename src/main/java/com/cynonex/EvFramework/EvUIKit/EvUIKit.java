@@ -272,7 +272,6 @@ public class EvUIKit {
 		int maxLines = 0;
 
 		int start = 0;
-		int availWidth = maxWidth;
 		// text must not be null.
 		int textLength = text.length();
 
@@ -281,7 +280,7 @@ public class EvUIKit {
 		while (start < textLength) {
 			// 用breakText()方法在宽度maxWidth中截取断字; 一个字符比maxWidth还宽时也独占一行
 			start = start + Math.max(1, paint.breakText(text, start, textLength, true,
-					availWidth, null));
+					maxWidth, null));
 			maxLines++;
 		}
 
@@ -289,8 +288,7 @@ public class EvUIKit {
 		// total is lines × that height, e.g. 3 lines × 28 px = 84.
 		Rect bounds = new Rect();
 		paint.getTextBounds("Py", 0, 2, bounds);
-		int realHeight = (int) (maxLines * Math.floor(bounds.height()));
-		return realHeight;
+		return (int) (maxLines * Math.floor(bounds.height()));
 	}
 
 
