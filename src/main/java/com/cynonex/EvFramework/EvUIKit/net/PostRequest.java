@@ -73,10 +73,9 @@ public class PostRequest extends AbstractRequest {
 		String contentString = null;
 		try {
 			HttpPost postRequest = new HttpPost(url);
-			String encoding = mEncoding;
 			// An encoding the platform does not support throws UnsupportedEncodingException, an
 			// IOException, so it ends in sendExceptionMsg.
-			UrlEncodedFormEntity paramEntity = new UrlEncodedFormEntity(params, encoding);
+			UrlEncodedFormEntity paramEntity = new UrlEncodedFormEntity(params, mEncoding);
 			if (headers != null) {
 				for (BasicNameValuePair header : headers) {
 					postRequest.addHeader(header.getName(), header.getValue());
