@@ -5,7 +5,6 @@ public class AndroidSuperUser {
      * True only means the su process was launched.
      */
     public static boolean su() {
-        String[] desc = {"su"};
-        return AndroidShellCmd.cmdExec(desc) != null;
+        return AndroidShellCmd.cmdExec(new String[] {"su"}) != null;
     }
 }

@@ -30,8 +30,7 @@ public class DigestUtil {
         }
         String result = null;
         if (message != null && md != null) {
-            byte[] resultBytes = md.digest(message);
-            result = StringUtil.bytesToHexString(resultBytes);
+            result = StringUtil.bytesToHexString(md.digest(message));
         }
 
         return result;

@@ -66,8 +66,6 @@ public class ToastUtils {
 
     public static void show(Context context, int msgId, int time) {
         // Context must be non-null even when a Toast already exists.
-        String str = context.getString(msgId);
-
-        show(context, str, time);
+        show(context, context.getString(msgId), time);
     }
 }
