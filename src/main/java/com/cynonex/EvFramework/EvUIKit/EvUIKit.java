@@ -20,7 +20,7 @@ public class EvUIKit {
 	public static Rect getUIBounds(Activity activity) {
 		// Bounds of the content view relative to its parent, which excludes the window decor; all
 		// zero until the view has been laid out.
-		View contentRootView = ((View) activity.getWindow().findViewById(Window.ID_ANDROID_CONTENT));
+		View contentRootView = activity.getWindow().findViewById(Window.ID_ANDROID_CONTENT);
 		return new Rect(contentRootView.getLeft(), contentRootView.getTop(), contentRootView.getRight(), contentRootView.getBottom());
 	}
 
