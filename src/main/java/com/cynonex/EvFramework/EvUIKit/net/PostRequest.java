@@ -99,11 +99,11 @@ public class PostRequest extends AbstractRequest {
 			IHandleable h = mHandlerClass.newInstance();
 			// Type 1 reads the whole body into a string. Type 2 leaves the stream open for parse,
 			// and finally closes it only after parsing.
-			if (h.getContentType() == 1) { // string
+			if (h.getContentType() == IHandleable.TYPE_STRING) { // string
 
 				contentString = EntityUtils.toString(response.getEntity());
 
-			} else if (h.getContentType() == 2) { // stream
+			} else if (h.getContentType() == IHandleable.TYPE_STREAM) { // stream
 				is = response.getEntity().getContent();
 			} else {
 				throw new NotImplementedException("");
