@@ -1,5 +1,7 @@
 package com.cynonex.EvFramework.util.AndroidUtil;
 
+import android.util.Log;
+
 import com.cynonex.EvFramework.util.EvLog;
 
 import java.io.File;
@@ -15,7 +17,7 @@ public class AndroidLogCatToFile {
     private static Process     mProcess  = null;
 
     public static void logStart(String sFilePath) {
-        logStart(sFilePath, null, 6);
+        logStart(sFilePath, null, Log.ERROR);
     }
 
     // logLevel follows android.util.Log priorities: 2 verbose ... 6 error
@@ -33,19 +35,19 @@ public class AndroidLogCatToFile {
         sFilterInfo = sFilterInfo + ":";
 
         switch (logLevel) {
-        case 2:
+        case Log.VERBOSE:
             sFilterInfo = sFilterInfo + "V";
             break;
-        case 3:
+        case Log.DEBUG:
             sFilterInfo = sFilterInfo + "D";
             break;
-        case 4:
+        case Log.INFO:
             sFilterInfo = sFilterInfo + "I";
             break;
-        case 5:
+        case Log.WARN:
             sFilterInfo = sFilterInfo + "W";
             break;
-        case 6:
+        case Log.ERROR:
             sFilterInfo = sFilterInfo + "E";
             break;
         // A level outside 2..6 logs an assertion and returns without starting anything, so an
