@@ -130,7 +130,7 @@ public class HttpRequestService extends Service {
 			if (stopAfterDone) {
 				stopSelf();
 			} else {
-				if (this.idleTime != -1) {
+				if (this.idleTime != NEVER_SHUT_DOWN) {
 					// E.g. idleTime 1 stops the service 60000 ms after the last request finishes.
 					mHandler.postDelayed(stopServiceRun, idleTime * 60 * 1000);
 				}
