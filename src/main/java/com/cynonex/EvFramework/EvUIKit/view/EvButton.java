@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Button;
 
+import com.cynonex.EvFramework.EvUIKit.EvAlign;
 import com.cynonex.EvFramework.EvUIKit.EvMargin;
 import com.cynonex.EvFramework.EvUIKit.EvSize;
 import com.cynonex.EvFramework.EvUIKit.EvUIKit;
@@ -204,7 +205,7 @@ public class EvButton extends Button {
 	 * No initializer, so an icon set during the superclass constructor survives.
 	 */
 	private Drawable _icon;
-	private int _iconAlign = 0;
+	private int _iconAlign = EvAlign.Center;
 	private EvMargin _iconMargin = EvMargin.Zero;
 
 	// 如果设置了icon的返回true,否则返回false
