@@ -3,6 +3,7 @@ package com.cynonex.EvFramework.EvUIKit.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.AsyncTask;
@@ -225,7 +226,7 @@ public class EvDraggableListView extends ListView {
 	private void init(Context context) {
 		setOnItemLongClickListener(mOnItemLongClickListener);
 		
-		setCacheColorHint(0);
+		setCacheColorHint(Color.TRANSPARENT);
 		setFocusable(true);
 	}
 	
