@@ -66,6 +66,7 @@ import com.cynonex.ktvdecisionmaking.bean.Room;
 import com.cynonex.ktvdecisionmaking.bean.Server;
 import com.cynonex.ktvdecisionmaking.bean.User;
 import com.cynonex.ktvdecisionmaking.bean.UserShutcut;
+import com.cynonex.ktvdecisionmaking.common.AppConstants;
 import com.cynonex.ktvdecisionmaking.common.AppException;
 import com.cynonex.ktvdecisionmaking.common.AppManager;
 import com.cynonex.ktvdecisionmaking.common.UIHelper;
@@ -200,7 +201,7 @@ public class MainActivity extends BaseNavigationActivity implements
 		bindService(intent, serviceconnection, BIND_AUTO_CREATE);
 
 		IntentFilter intentFilter = new IntentFilter(
-				"com.cynonex.ktvdecisionmaking.messagebroadcast");
+				AppConstants.BROADCAST_MSG_ACTION);
 		registerReceiver(messageReceiver, intentFilter);
 	}
 
