@@ -252,7 +252,7 @@ public class MainActivity extends BaseNavigationActivity implements
 		public void onReceive(Context context, Intent intent) {
 			String resultString = intent.getStringExtra("MESSAGE");
 			isExistsMessage = true;
-			if (mCurrentTabIndex == 0) {
+			if (mCurrentTabIndex == PAGE_HOME) {
 				EvLog.w("接收到广播:" + resultString);
 				loadUnReadMessageCount(mServerIP, mServerPort, mUserID, null);
 			} else {
@@ -271,7 +271,7 @@ public class MainActivity extends BaseNavigationActivity implements
 	protected void onResume() {
 		super.onResume();
 
-		if (mCurrentTabIndex == 0) {
+		if (mCurrentTabIndex == PAGE_HOME) {
 			if (isLoadedShutcutList) {
 				loadShutcutList(mServerIP, mServerPort);
 				isLoadedShutcutList = false;
