@@ -767,9 +767,9 @@ public class MainActivity extends BaseNavigationActivity implements
 		vpgRoom.setAdapter(adapterViewPager);
 		vpgRoom.setOnPageChangeListener(new OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-				EvLog.i(TAG, "当前显示的包厢区域索引为：" + arg0);
-				currentAreaIndex = arg0;
+			public void onPageSelected(int position) {
+				EvLog.i(TAG, "当前显示的包厢区域索引为：" + position);
+				currentAreaIndex = position;
 				if (currentAreaIndex < lstAreas.size()) {
 					setNavgationTitle(lstAreas.get(currentAreaIndex)
 							.getAreaName());
@@ -999,14 +999,14 @@ public class MainActivity extends BaseNavigationActivity implements
 
 		lvPopServers.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				if (ppwServers != null) {
 					ppwServers.dismiss();
 				}
 
-				if (arg2 != currentServerIndex) {
-					Server aServer = arrServers.get(arg2);
+				if (position != currentServerIndex) {
+					Server aServer = arrServers.get(position);
 					if (aServer.isRememberPsw()) {
 						if (messageService != null) {
 							messageService.stopHeart();
@@ -1033,7 +1033,7 @@ public class MainActivity extends BaseNavigationActivity implements
 						}
 						loginAction(aServer.getUserNum(), password);
 
-						tempChangeServerIndex = arg2;
+						tempChangeServerIndex = position;
 					} else {
 						ToastUtils.showShort(MainActivity.this, "该场所未记住密码,无法切换");
 					}
@@ -1087,13 +1087,13 @@ public class MainActivity extends BaseNavigationActivity implements
 
 		lvPopAreas.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				if (ppwArea != null) {
 					ppwArea.dismiss();
 				}
 
-				currentAreaIndex = arg2;
+				currentAreaIndex = position;
 				vpgRoom.setCurrentItem(currentAreaIndex, false);
 			}
 		});
