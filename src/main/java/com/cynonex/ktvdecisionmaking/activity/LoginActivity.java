@@ -179,7 +179,7 @@ public class LoginActivity extends BaseNavigationActivity
         setContentLayout(R.layout.activity_login);
         hideNavgation();
         svFullScreen = (ScrollView) findViewById(R.id.login_sv_full);
-        vServerNameRoot = (View) findViewById(R.id.login_tlly_server);
+        vServerNameRoot = findViewById(R.id.login_tlly_server);
         tvServerName = (TextView) findViewById(R.id.login_tv_servername);
         edtUserName = (EditText) findViewById(R.id.login_edt_username);
         edtPassword = (EditText) findViewById(R.id.login_edt_password);

@@ -707,8 +707,8 @@ public class MainActivity extends BaseNavigationActivity implements
 		currentRoomStatu = ROOM_STATU_ALL;
 		_btnGroupRoomStatu.setCheckedButton(currentRoomStatu);
 
-		vContentRoot = (View) findViewById(R.id.room_llyt_content);
-		vSearchRoot = (View) findViewById(R.id.room_llyt_search);
+		vContentRoot = findViewById(R.id.room_llyt_content);
+		vSearchRoot = findViewById(R.id.room_llyt_search);
 		vSearchRoot.setVisibility(View.GONE);
 
 		vpgRoom = (ViewPager) findViewById(R.id.room_viewpager);
@@ -1669,7 +1669,7 @@ public class MainActivity extends BaseNavigationActivity implements
 			case MSG_LOGIN_SUCCESS:
 				stopModalProgressbar();
 
-				Server aServer = (Server) arrServers.get(tempChangeServerIndex);
+				Server aServer = arrServers.get(tempChangeServerIndex);
 				currentServerIndex = tempChangeServerIndex;
 				mAppConfig.setCurrentServer(aServer);
 
@@ -1716,7 +1716,7 @@ public class MainActivity extends BaseNavigationActivity implements
 				break;
 			case MSG_LOGIN_FAIL:
 			case MSG_LOGIN_EXCEPTION:
-				Server lastServer = (Server) arrServers
+				Server lastServer = arrServers
 						.get(currentServerIndex);
 				mAppContext.P_ServerIP = lastServer.getServerIP();
 				mAppContext.P_ServerPort = lastServer.getServerPort();
@@ -1753,7 +1753,7 @@ public class MainActivity extends BaseNavigationActivity implements
 				}
 
 				for (int i = 0; i < arrServers.size(); i++) {
-					Server aServer1 = (Server) arrServers.get(i);
+					Server aServer1 = arrServers.get(i);
 					if (mServerIP.equalsIgnoreCase(aServer1.getServerIP())
 							&& mServerPort.equalsIgnoreCase(aServer1
 									.getServerPort())) {
@@ -1947,7 +1947,7 @@ public class MainActivity extends BaseNavigationActivity implements
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			View v = (View) lstVPGViews.get(position);
+			View v = lstVPGViews.get(position);
 			container.addView(v);
 			return v;
 		}
