@@ -1610,12 +1610,12 @@ public class MainActivity extends BaseNavigationActivity implements
 			listItemView.btnDelete.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					DragViewAdapter colorAdapter = (DragViewAdapter) mSragSortGridView
+					DragViewAdapter adapter = (DragViewAdapter) mSragSortGridView
 							.getAdapter();
-					if (colorAdapter.isEditModal()) {
-						colorAdapter.delete(Integer.parseInt((String) v
+					if (adapter.isEditModal()) {
+						adapter.delete(Integer.parseInt((String) v
 								.getTag()));
-						if (colorAdapter.getCount() == 0) {
+						if (adapter.getCount() == 0) {
 							mSragSortGridView.setEditModal(false);
 						}
 					}
@@ -1753,12 +1753,12 @@ public class MainActivity extends BaseNavigationActivity implements
 				}
 
 				for (int i = 0; i < arrServers.size(); i++) {
-					Server aServer1 = arrServers.get(i);
-					if (mServerIP.equalsIgnoreCase(aServer1.getServerIP())
-							&& mServerPort.equalsIgnoreCase(aServer1
+					Server server = arrServers.get(i);
+					if (mServerIP.equalsIgnoreCase(server.getServerIP())
+							&& mServerPort.equalsIgnoreCase(server
 									.getServerPort())) {
 						currentServerIndex = i;// 获取当前设置的场所
-						mServerName = aServer1.getServerName();
+						mServerName = server.getServerName();
 						break;
 					}
 				}
