@@ -544,8 +544,7 @@ public class EditServerActivity extends BaseNavigationActivity
                             List<Server> tempServers = mServerDao.selecServers(null);
                             if (tempServers.size() > 0)
                             {
-                                Server tempcurrentServer = tempServers.get(0);
-                                mAppConfig.setCurrentServer(tempcurrentServer);
+                                mAppConfig.setCurrentServer(tempServers.get(0));
                             }
                         }
                         // Related records are removed only after the server row was deleted; a
