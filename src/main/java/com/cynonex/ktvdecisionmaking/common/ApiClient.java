@@ -388,7 +388,7 @@ public class ApiClient {
 	public static Results<String> login(AppContext appContext,String username,String pwd) throws AppException{
 		Results<String> results=new Results<String>();
 		try{
-			JSONObject pkgHTTP = getPackageComm(appContext, 8000);
+			JSONObject pkgHTTP = getPackageComm(appContext, AppConstants.SN_LOGIN);
 			//请求包
 			JSONObject sendStr = new JSONObject();
 			sendStr.put("UserNum", username);
@@ -441,7 +441,7 @@ public class ApiClient {
 	public static Results<String> vertifyUserInfo(AppContext appContext,String username,String pwd) throws AppException{
 		Results<String> results=new Results<String>();
 		try{
-			JSONObject pkgHTTP = getPackageComm(appContext, 8502);
+			JSONObject pkgHTTP = getPackageComm(appContext, AppConstants.SN_USERVERTIFY);
 			//请求包
 			JSONObject sendStr = new JSONObject();
 			sendStr.put("UserNum", username);
@@ -484,7 +484,7 @@ public class ApiClient {
 	public static Results<String> register(AppContext appContext,String machineName) throws AppException{
 		Results<String> results=new Results<String>();
 		try{
-			JSONObject pkgHTTP = getPackageComm(appContext, 8022);
+			JSONObject pkgHTTP = getPackageComm(appContext, AppConstants.SN_REGISTER);
 			//请求包
 			JSONObject sendStr = new JSONObject();
 			sendStr.put("MacName", machineName);
@@ -531,7 +531,7 @@ public class ApiClient {
 	public static Results<String> changePassword(AppContext appContext,String username,String oldPsw,String newPsw) throws AppException{
 		Results<String> results=new Results<String>();
 		try{
-			JSONObject pkgHTTP = getPackageComm(appContext, 8002);
+			JSONObject pkgHTTP = getPackageComm(appContext, AppConstants.SN_CHANGEPSW);
 			//请求包
 			JSONObject sendStr = new JSONObject();
 			sendStr.put("UserNum", username);
@@ -571,7 +571,7 @@ public class ApiClient {
 	public static Results<String> loginout(AppContext appContext) throws AppException{
 		Results<String> results=new Results<String>();
 		try{
-			JSONObject pkgHTTP = getPackageComm(appContext, 8010);
+			JSONObject pkgHTTP = getPackageComm(appContext, AppConstants.SN_LOGOUT);
 			// Logout sends SendStr as an empty string rather than an empty object.
 			pkgHTTP.put("SendStr", "");
 			//发送请求
@@ -605,7 +605,7 @@ public class ApiClient {
 	public static Results<String> userInfo(AppContext appContext,String userId) throws AppException{
 		Results<String> results=new Results<String>();
 		try{
-			JSONObject pkgHTTP = getPackageComm(appContext, 8504);
+			JSONObject pkgHTTP = getPackageComm(appContext, AppConstants.SN_USERINFO);
 			//请求包
 			JSONObject sendStr = new JSONObject();
 			sendStr.put("UserID", userId);
@@ -651,7 +651,7 @@ public class ApiClient {
 	public static Results<ShortMessage> message(AppContext appContext,String userID,String messageID) throws AppException{
 		Results<ShortMessage> results=new Results<ShortMessage>();
 		try{
-			JSONObject pkgHTTP = getPackageComm(appContext, 8506);
+			JSONObject pkgHTTP = getPackageComm(appContext, AppConstants.SN_MESSAGE);
 			//请求包
 			JSONObject sendStr = new JSONObject();
 			sendStr.put("UserID", userID);
@@ -714,7 +714,7 @@ public class ApiClient {
 	public static Results<Area> area(AppContext appContext,String roomType,String userID) throws AppException{
 		Results<Area> results=new Results<Area>();
 		try{
-			JSONObject pkgHTTP = getPackageComm(appContext, 8100);
+			JSONObject pkgHTTP = getPackageComm(appContext, AppConstants.SN_AREA);
 			//请求包
 			JSONObject sendStr = new JSONObject();
 			sendStr.put("RoomType", roomType);
@@ -768,7 +768,7 @@ public class ApiClient {
 	public static Results<Room> rooms(AppContext appContext,String roomType,String userID,String areaID) throws AppException{
 		Results<Room> results=new Results<Room>();
 		try{
-			JSONObject pkgHTTP = getPackageComm(appContext, 8102);
+			JSONObject pkgHTTP = getPackageComm(appContext, AppConstants.SN_ROOM);
 			//请求包
 			JSONObject sendStr = new JSONObject();
 			sendStr.put("RoomType", roomType);
@@ -835,7 +835,7 @@ public class ApiClient {
 	public static Results<KeyValue> roomSearchPrice(AppContext appContext,String aUserID,String aRoomID) throws AppException{
 		Results<KeyValue> results=new Results<KeyValue>();
 		try{
-			JSONObject pkgHTTP = getPackageComm(appContext, 8418);
+			JSONObject pkgHTTP = getPackageComm(appContext, AppConstants.SN_ROOMPAY);
 			//请求包
 			JSONObject sendStr = new JSONObject();
 			sendStr.put("UserID", aUserID);
@@ -884,7 +884,7 @@ public class ApiClient {
 	public static Results<Order> roomSearchOrderDetail(AppContext appContext,String aRoomID) throws AppException{
 		Results<Order> results=new Results<Order>();
 		try{
-			JSONObject pkgHTTP = getPackageComm(appContext, 8420);
+			JSONObject pkgHTTP = getPackageComm(appContext, AppConstants.SN_ROOMDETAIL);
 			//请求包
 			JSONObject sendStr = new JSONObject();
 			sendStr.put("RoomID", aRoomID);
@@ -953,15 +953,15 @@ public class ApiClient {
 			// type maps 0→8600, 1→8602, 2→8604, 3→8608. Any other value, including 4 or a
 			// negative, falls to 8606.
 			if (type==0) {
-				pkgHTTP = getPackageComm(appContext, 8600);
+				pkgHTTP = getPackageComm(appContext, AppConstants.SN_RPT_REVENUE);
 			}else if(type==1){
-				pkgHTTP = getPackageComm(appContext, 8602);
+				pkgHTTP = getPackageComm(appContext, AppConstants.SN_RPT_WINE);
 			}else if(type==2){
-				pkgHTTP = getPackageComm(appContext, 8604);
+				pkgHTTP = getPackageComm(appContext, AppConstants.SN_RPT_ROOM);
 			}else if (type==3) {
-				pkgHTTP = getPackageComm(appContext, 8608);
+				pkgHTTP = getPackageComm(appContext, AppConstants.SN_RPT_RESOUTCE);
 			}else{
-				pkgHTTP = getPackageComm(appContext, 8606);
+				pkgHTTP = getPackageComm(appContext, AppConstants.SN_RPT_ONJOB);
 			}
 			
 			//请求包
@@ -1036,17 +1036,17 @@ public class ApiClient {
 			// type maps 0→8610 through 4→8618 in steps of 2. Every other value, including
 			// negatives, falls to 8620.
 			if (type==0) {
-				pkgHTTP = getPackageComm(appContext, 8610);
+				pkgHTTP = getPackageComm(appContext, AppConstants.SN_ANA_YINGYE);
 			}else if(type==1){
-				pkgHTTP = getPackageComm(appContext, 8612);
+				pkgHTTP = getPackageComm(appContext, AppConstants.SN_ANA_PRESENT);
 			}else if(type==2){
-				pkgHTTP = getPackageComm(appContext, 8614);
+				pkgHTTP = getPackageComm(appContext, AppConstants.SN_ANA_PAY);
 			}else if (type==3) {
-				pkgHTTP = getPackageComm(appContext, 8616);
+				pkgHTTP = getPackageComm(appContext, AppConstants.SN_ANA_OPENROOM);
 			}else if (type==4) {
-				pkgHTTP = getPackageComm(appContext, 8618);
+				pkgHTTP = getPackageComm(appContext, AppConstants.SN_ANA_WINE);
 			}else{
-				pkgHTTP = getPackageComm(appContext, 8620);
+				pkgHTTP = getPackageComm(appContext, AppConstants.SN_ANA_BOOK);
 			}
 			
 			//请求包
