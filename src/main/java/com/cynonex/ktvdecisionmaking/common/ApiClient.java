@@ -363,14 +363,14 @@ public class ApiClient {
 		// The envelope holds only header fields, so adding another key here changes every
 		// protocol.
 		JSONObject pkgLogin = new JSONObject();
-		pkgLogin.put("CsVersion", "V1.1.0");
+		pkgLogin.put("CsVersion", AppConstants.APP_VERSION);
 		// SN is sent as a JSON string, not a number, e.g. 8000 goes out as "8000".
 		pkgLogin.put("SN", ""+SN);
 		pkgLogin.put("UDID", con.P_UDID);
 		// Random is the send time to the millisecond, as 15 digits in the pattern yyMMddHHmmssSSS
 		// (2+2+2+2+2+2+3). Two packets built in the same millisecond carry the same value.
 		pkgLogin.put("Random", DateUtil.dateFormat(new Date(System.currentTimeMillis()), "yyMMddHHmmssSSS"));
-		pkgLogin.put("SoftWareID", "3");
+		pkgLogin.put("SoftWareID", AppConstants.APP_SOFTID);
 		pkgLogin.put("DeviceType", "1");
 		return pkgLogin;
 	}
