@@ -12,6 +12,7 @@ import com.cynonex.ktvdecisionmaking.bean.Results;
 import com.cynonex.ktvdecisionmaking.bean.Server;
 import com.cynonex.ktvdecisionmaking.bean.ShortMessage;
 import com.cynonex.ktvdecisionmaking.common.AppConfig;
+import com.cynonex.ktvdecisionmaking.common.AppConstants;
 import com.cynonex.ktvdecisionmaking.common.AppContext;
 import com.cynonex.ktvdecisionmaking.common.AppException;
 import com.cynonex.ktvdecisionmaking.db.dao.MessageDao;
@@ -167,7 +168,7 @@ public class MessageService extends Service {
 								String info = getMessageInfo();
 								EvLog.e("接收:HTTP请求成功,发送包含短消息的广播");
 								Intent intent = new Intent(
-										"com.cynonex.ktvdecisionmaking.messagebroadcast");
+										AppConstants.BROADCAST_MSG_ACTION);
 								intent.putExtra("MESSAGE", info);
 								sendBroadcast(intent);
 							}
