@@ -21,7 +21,7 @@ public class HttpParserJson implements IHandleable{
 
 	@Override
 	public int getContentType() {
-		return 1;
+		return TYPE_STRING;
 	}
 
 	@Override
