@@ -403,7 +403,7 @@ public class ApiClient {
 			if (status) {
 				// ErrCode 1 means success and 0 failure, the same values as TAG_NET_SUCCESS and
 				// TAG_NET_FAIL.
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 				// On success ErrMsg holds the Results value as text, and the same Results value is
 				// then read as an object for UserID and UserName.
 				results.setErrMsg(jsonUtil.getString("Results"));
@@ -413,7 +413,7 @@ public class ApiClient {
 				results.setExtraResult1(userInfoJsonObject.getString("UserID"));
 				results.setExtraResult2(userInfoJsonObject.getString("UserName"));
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 				results.setErrMsg(jsonUtil.getString("Results"));
 			}
 			return results;
@@ -453,7 +453,7 @@ public class ApiClient {
 			JsonUtil jsonUtil=JsonUtil.newJsonUtil(resultString);
 			status=jsonUtil.getBoolean("Status");
 			if (status) {
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 				results.setErrMsg(jsonUtil.getString("Results"));
 				// This parses the reply exactly as login does. Only the protocol code and the
 				// absent Version field differ.
@@ -461,7 +461,7 @@ public class ApiClient {
 				results.setExtraResult1(userInfoJsonObject.getString("UserID"));
 				results.setExtraResult2(userInfoJsonObject.getString("UserName"));
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 				results.setErrMsg(jsonUtil.getString("Results"));
 			}
 			return results;
@@ -499,10 +499,10 @@ public class ApiClient {
 			// returning ErrCode 0.
 			JSONObject resultsObject=jsonUtil.getJSONObject("Results");
 			if (status) {
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 				results.setErrMsg(resultsObject.getString("ResultsInfo"));
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 				results.setErrMsg(resultsObject.getString("ResultsInfo"));
 			}
 			// ResultsMacName is copied in both branches, so callers get the machine name whether
@@ -546,9 +546,9 @@ public class ApiClient {
 			// Only the status decides the code; the Results text is passed back as the message
 			// either way.
 			if (status) {
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 			}
 			results.setErrMsg(jsonUtil.getString("Results"));
 			return results;
@@ -580,9 +580,9 @@ public class ApiClient {
 			JsonUtil jsonUtil=JsonUtil.newJsonUtil(resultString);
 			status=jsonUtil.getBoolean("Status");
 			if (status) {
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 			}
 			results.setErrMsg(jsonUtil.getString("Results"));
 			return results;
@@ -624,13 +624,13 @@ public class ApiClient {
 				aUser.setDepartment(userInfoJsonObject.getString("Department"));
 				aUser.setStation(userInfoJsonObject.getString("Station"));
 				aUser.setImgURL(userInfoJsonObject.getString("UserImageURL"));
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 				// On success the message is a fixed local text; the server's Results text is used
 				// only on failure.
 				results.setErrMsg("用户信息加载成功");
 				results.setExtraResult1(aUser);
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 				results.setErrMsg(jsonUtil.getString("Results"));
 			}
 			return results;
@@ -686,11 +686,11 @@ public class ApiClient {
 					aMessage.setIsLooded(false);
 					arrTemp.add(aMessage);
 				}
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 				results.setErrMsg("接收到新消息,请查收!");
 				results.setData(arrTemp);
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 				results.setErrMsg(jsonUtil.getString("Results"));
 			}
 			return results;
@@ -736,11 +736,11 @@ public class ApiClient {
 					aArea.setAreaName(aJsonArea.getString("AreaName"));
 					arrTemp.add(aArea);
 				}
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 				results.setErrMsg("区域加载成功");
 				results.setData(arrTemp);
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 				results.setErrMsg(jsonUtil.getString("Results"));
 				// Failure always leaves data null, while success gives a list that may be empty.
 				// Callers can tell the two apart by data as well as by ErrCode.
@@ -807,11 +807,11 @@ public class ApiClient {
 						aRoom.setAreaID(aJsonRoom.getString("AreaID"));
 					arrTemp.add(aRoom);
 				}
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 				results.setErrMsg("包厢列表加载成功");
 				results.setData(arrTemp);
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 				results.setErrMsg(jsonUtil.getString("Results"));
 				results.setData(null);
 			}
@@ -857,11 +857,11 @@ public class ApiClient {
 					aKeyValue.setValue(item.getString("ShowValue"));
 					arrPrice.add(aKeyValue);
 				}
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 				results.setErrMsg("包厢消费账单加载成功");
 				results.setData(arrPrice);
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 				results.setErrMsg(jsonUtil.getString("Results"));
 				results.setData(null);
 			}
@@ -922,11 +922,11 @@ public class ApiClient {
 						}
 					}
 				}
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 				results.setErrMsg("包厢点单明细加载成功");
 				results.setData(arrTempOrder);
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 				results.setErrMsg(jsonUtil.getString("Results"));
 				results.setData(null);
 			}
@@ -1000,11 +1000,11 @@ public class ApiClient {
 					aSection.setSectionList(arrTempKeyValues);
 					arrResultsData.add(aSection);
 				}
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 				results.setErrMsg("报表数据加载成功");
 				results.setData(arrResultsData);
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 				results.setErrMsg(jsonUtil.getString("Results"));
 				results.setData(null);
 			}
@@ -1074,11 +1074,11 @@ public class ApiClient {
 					aAnalyse.setCaptionInfo(aJsonItem.getString("CaptionInfo"));
 					arrResultsData.add(aAnalyse);
 				}
-				results.setErrCode(1);
+				results.setErrCode(TAG_NET_SUCCESS);
 				results.setErrMsg("分析数据加载成功");
 				results.setData(arrResultsData);
 			}else {
-				results.setErrCode(0);
+				results.setErrCode(TAG_NET_FAIL);
 				results.setErrMsg(jsonUtil.getString("Results"));
 				results.setData(null);
 			}

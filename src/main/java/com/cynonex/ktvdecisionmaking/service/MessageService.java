@@ -11,6 +11,7 @@ import com.cynonex.EvFramework.util.EvLog;
 import com.cynonex.ktvdecisionmaking.bean.Results;
 import com.cynonex.ktvdecisionmaking.bean.Server;
 import com.cynonex.ktvdecisionmaking.bean.ShortMessage;
+import com.cynonex.ktvdecisionmaking.common.ApiClient;
 import com.cynonex.ktvdecisionmaking.common.AppConfig;
 import com.cynonex.ktvdecisionmaking.common.AppConstants;
 import com.cynonex.ktvdecisionmaking.common.AppContext;
@@ -155,7 +156,7 @@ public class MessageService extends Service {
 						EvLog.i("状态码:" + resultsMessage.getErrCode());
 						// Only error code 1 counts as success. An empty or null list still reports
 						// SUCCESS but sends no broadcast.
-						if (resultsMessage.getErrCode() == 1) {
+						if (resultsMessage.getErrCode() == ApiClient.TAG_NET_SUCCESS) {
 							ArrayList<ShortMessage> listMessage = (ArrayList<ShortMessage>) resultsMessage.getData();
 							if(listMessage != null && listMessage.size() > 0){
 								aDao.addListMessages(listMessage);
