@@ -319,15 +319,15 @@ public class ApiClient {
 	/**
 	 * 检查一下是否为测试模式，如果是测试模式，返回虚拟数据字符串
 	 * 
-	 * @param urlString
+	 * @param bodyString
 	 * @return
 	 */
-	private static String CheckTestMode(AppContext appContext, String urlString) {
+	private static String CheckTestMode(AppContext appContext, String bodyString) {
 		String returnString = null;
 		// Only in test mode is VirtualData consulted. Otherwise this returns null, and post() goes
 		// to the network.
 		if (appContext.isTestModel()) {
-			returnString = VirtualData.parse(appContext, urlString);
+			returnString = VirtualData.parse(appContext, bodyString);
 		}
 		return returnString;
 	}
@@ -362,17 +362,17 @@ public class ApiClient {
 		// Every request starts from this common envelope; callers add their own "SendStr" to it.
 		// The envelope holds only header fields, so adding another key here changes every
 		// protocol.
-		JSONObject pkgLogin = new JSONObject();
-		pkgLogin.put("CsVersion", AppConstants.APP_VERSION);
+		JSONObject pkgComm = new JSONObject();
+		pkgComm.put("CsVersion", AppConstants.APP_VERSION);
 		// SN is sent as a JSON string, not a number, e.g. 8000 goes out as "8000".
-		pkgLogin.put("SN", ""+SN);
-		pkgLogin.put("UDID", con.P_UDID);
+		pkgComm.put("SN", ""+SN);
+		pkgComm.put("UDID", con.P_UDID);
 		// Random is the send time to the millisecond, as 15 digits in the pattern yyMMddHHmmssSSS
 		// (2+2+2+2+2+2+3). Two packets built in the same millisecond carry the same value.
-		pkgLogin.put("Random", DateUtil.dateFormat(new Date(System.currentTimeMillis()), "yyMMddHHmmssSSS"));
-		pkgLogin.put("SoftWareID", AppConstants.APP_SOFTID);
-		pkgLogin.put("DeviceType", "1");
-		return pkgLogin;
+		pkgComm.put("Random", DateUtil.dateFormat(new Date(System.currentTimeMillis()), "yyMMddHHmmssSSS"));
+		pkgComm.put("SoftWareID", AppConstants.APP_SOFTID);
+		pkgComm.put("DeviceType", "1");
+		return pkgComm;
 	}
 	
 	//----------------------------以下是用于业务数据请求json数据包封装----------------------------//
