@@ -168,14 +168,14 @@ public class GuideActivity extends BaseActivity {
 
 		// 通过 isViewFromObject和instantiateItem来共同完成对ViewPager内容的设置
 		/**
-		 * 其中isViewFromObject，它的作用是判断instantiateItem(View arg0,
-		 * int arg1)函数所返回来的Key与一个页面视图是否是原先那个
+		 * 其中isViewFromObject，它的作用是判断instantiateItem(View container,
+		 * int position)函数所返回来的Key与一个页面视图是否是原先那个
 		 */
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// The key returned by instantiateItem is the page view itself, so a plain identity
 			// check is enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
@@ -189,16 +189,16 @@ public class GuideActivity extends BaseActivity {
 		 * 销毁所给的位置上的页面，这里的参数object正是instantiateItem函数所返回的value
 		 */
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(pageViews.get(arg1));
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
-		// 实例化一个页面，参数arg1即为页面的位置，这样我们就可以设置某个位置所出现的页面了
+		// 实例化一个页面，参数position即为页面的位置，这样我们就可以设置某个位置所出现的页面了
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
-			((ViewPager) arg0).addView(pageViews.get(arg1));
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView(pageViews.get(position));
 			// The page view doubles as its own key for isViewFromObject and destroyItem.
-			return pageViews.get(arg1);
+			return pageViews.get(position);
 		}
 	}
 }

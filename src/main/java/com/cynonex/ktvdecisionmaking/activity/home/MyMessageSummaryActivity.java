@@ -319,14 +319,14 @@ public class MyMessageSummaryActivity extends BaseNavigationActivity {
         lvMessage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // In edit mode a tap only toggles that row's check. Outside edit mode the row
                 // opens its detail screen.
                 if (mAdapter.isEdit()) {
-                    EvLog.i("点击了:" + arg2);
-                    mAdapter.toggle(arg2);
+                    EvLog.i("点击了:" + position);
+                    mAdapter.toggle(position);
                 } else {
-                    UIHelper.showDetailMessage(MyMessageSummaryActivity.this, mListData.get(arg2), mServerIP, mServerPort, mUserID);
+                    UIHelper.showDetailMessage(MyMessageSummaryActivity.this, mListData.get(position), mServerIP, mServerPort, mUserID);
                 }
             }
         });
