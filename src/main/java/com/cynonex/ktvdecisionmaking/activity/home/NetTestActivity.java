@@ -42,7 +42,7 @@ public class NetTestActivity extends BaseNavigationActivity {
      * This holds the most recent ping task and is null until the first ping. The back and stop
      * actions cancel it.
      */
-    private NetPing localNetPing = null;
+    private NetPing netPing = null;
 
     /** 测试IP输入框 */
     private EditText edtIP = null;
@@ -123,11 +123,11 @@ public class NetTestActivity extends BaseNavigationActivity {
         this.getbtn_left().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                if (NetTestActivity.this.localNetPing != null) {
+                if (NetTestActivity.this.netPing != null) {
                     // cancel(true) also interrupts the worker thread. Leaving the screen does not
                     // wait for the ping to end.
-                    NetTestActivity.this.localNetPing.cancel(true);
-                    NetTestActivity.this.localNetPing.stopProcess();
+                    NetTestActivity.this.netPing.cancel(true);
+                    NetTestActivity.this.netPing.stopProcess();
                 }
                 NetTestActivity.this.finish();
             }
@@ -137,9 +137,9 @@ public class NetTestActivity extends BaseNavigationActivity {
         this.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                if (NetTestActivity.this.localNetPing != null) {
-                    NetTestActivity.this.localNetPing.cancel(true);
-                    NetTestActivity.this.localNetPing.stopProcess();
+                if (NetTestActivity.this.netPing != null) {
+                    NetTestActivity.this.netPing.cancel(true);
+                    NetTestActivity.this.netPing.stopProcess();
                 }
                 NetTestActivity.this.finish();
             }
@@ -149,9 +149,9 @@ public class NetTestActivity extends BaseNavigationActivity {
         this.btnStop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                if (NetTestActivity.this.localNetPing != null) {
-                    NetTestActivity.this.localNetPing.cancel(true);
-                    NetTestActivity.this.localNetPing.stopProcess();
+                if (NetTestActivity.this.netPing != null) {
+                    NetTestActivity.this.netPing.cancel(true);
+                    NetTestActivity.this.netPing.stopProcess();
                     // A cancelled AsyncTask does not call onPostExecute, so the stop button resets
                     // the label itself.
                     NetTestActivity.this.btnPing.setText("ping");
@@ -189,8 +189,8 @@ public class NetTestActivity extends BaseNavigationActivity {
                     NetTestActivity.this.tvText.setText("pinging " + NetTestActivity.this.edtIP.getText().toString() + "\n");
                     // A new task is made on every tap because an AsyncTask instance can be
                     // executed only once.
-                    NetTestActivity.this.localNetPing = new NetPing();
-                    NetTestActivity.this.localNetPing.execute(args);
+                    NetTestActivity.this.netPing = new NetPing();
+                    NetTestActivity.this.netPing.execute(args);
                 }
             }
         });
