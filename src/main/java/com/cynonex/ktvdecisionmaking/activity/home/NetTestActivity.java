@@ -223,12 +223,10 @@ public class NetTestActivity extends BaseNavigationActivity {
                 final BufferedReader reader = new BufferedReader(
                         new InputStreamReader(this.process.getInputStream()), 8192);
                 String line = null;
-                String[] tmp= null;
                 // Each line is wrapped in its own array because publishProgress takes varargs and
                 // onProgressUpdate reads only the first element.
                 while ((line = reader.readLine()) != null) {	
-                	tmp = new String[] { line };	
-                    this.publishProgress(tmp);
+                    this.publishProgress(new String[] { line });
                 }
                 reader.close();
                 this.process.destroy();
