@@ -253,9 +253,9 @@ public class BaseAnalysisActivity extends BaseNavigationActivity {
                 // The tab index is used directly as the search type, so buttons must be added in
                 // the same order as TAG_TOWEEK, TAG_TOMONTH and TAG_CUSTOMER.
                 mCurrentSearchType = newIndex;
-                if (mCurrentSearchType == 0) {
+                if (mCurrentSearchType == TAG_TOWEEK) {
                     m_type = "1";
-                } else if (mCurrentSearchType == 1) {
+                } else if (mCurrentSearchType == TAG_TOMONTH) {
                     m_type = "2";
                 } else {
                     m_type = "-1";
@@ -283,9 +283,9 @@ public class BaseAnalysisActivity extends BaseNavigationActivity {
         _tabButtonGroup.setCheckedButton(mCurrentSearchType);
         // m_type is set again here so it matches the initial tab whether or not setCheckedButton
         // fires the listener.
-        if (mCurrentSearchType == 0) {
+        if (mCurrentSearchType == TAG_TOWEEK) {
             m_type = "1";
-        } else if (mCurrentSearchType == 1) {
+        } else if (mCurrentSearchType == TAG_TOMONTH) {
             m_type = "2";
         } else {
             m_type = "-1";

@@ -38,9 +38,9 @@ public class OpenRoomAnalysisActivity extends BaseAnalysisActivity
     {
         super.findViews();
         setNavgationTitle("开房分析");
-        // Report code 3 identifies this screen; init and the search listener also pass 3 to
-        // loadData, so change all three together.
-        mCurrentUIType  = 3;
+        // Report code TAG_ANALYSIS_KAIFANG identifies this screen; init and the search listener
+        // also pass it to loadData, so change all three together.
+        mCurrentUIType  = TAG_ANALYSIS_KAIFANG;
     }
 
     @Override
@@ -51,17 +51,17 @@ public class OpenRoomAnalysisActivity extends BaseAnalysisActivity
         String m_type = "";
         // Search type index 0 maps to "1", 1 maps to "2", and any other index to "-1". Begin and
         // end times stay empty on the first load.
-        if (mCurrentSearchType == 0)
+        if (mCurrentSearchType == TAG_TOWEEK)
         {
             m_type = "1";
-        } else if (mCurrentSearchType == 1)
+        } else if (mCurrentSearchType == TAG_TOMONTH)
         {
             m_type = "2";
         } else
         {
             m_type = "-1";
         }
-        this.loadData(3, this.mUserID, m_type, "", "");
+        this.loadData(TAG_ANALYSIS_KAIFANG, this.mUserID, m_type, "", "");
     }
 
     @Override
@@ -82,7 +82,7 @@ public class OpenRoomAnalysisActivity extends BaseAnalysisActivity
             startModalProgressbar(R.string.progress_loading_text);
             // The type string from the search bar is passed through as is, not mapped like the
             // index in init.
-            loadData(3, mUserID, currentType, beginTime, endTime);
+            loadData(TAG_ANALYSIS_KAIFANG, mUserID, currentType, beginTime, endTime);
         }
     };
 }

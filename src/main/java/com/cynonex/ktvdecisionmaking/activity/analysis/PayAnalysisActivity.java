@@ -36,9 +36,9 @@ public class PayAnalysisActivity extends BaseAnalysisActivity
     {
         super.findViews();
         setNavgationTitle("支付分析");
-        // Report code 2 identifies this screen; init and the search listener also pass 2 to
-        // loadData, so change all three together.
-        mCurrentUIType  = 2;
+        // Report code TAG_ANALYSIS_ZHIFU identifies this screen; init and the search listener
+        // also pass it to loadData, so change all three together.
+        mCurrentUIType  = TAG_ANALYSIS_ZHIFU;
     }
 
     @Override
@@ -49,17 +49,17 @@ public class PayAnalysisActivity extends BaseAnalysisActivity
         String m_type = "";
         // Search type index 0 maps to "1", 1 maps to "2", and any other index to "-1". Begin and
         // end times stay empty on the first load.
-        if (mCurrentSearchType == 0)
+        if (mCurrentSearchType == TAG_TOWEEK)
         {
             m_type = "1";
-        } else if (mCurrentSearchType == 1)
+        } else if (mCurrentSearchType == TAG_TOMONTH)
         {
             m_type = "2";
         } else
         {
             m_type = "-1";
         }
-        this.loadData(2, this.mUserID, m_type, "", "");
+        this.loadData(TAG_ANALYSIS_ZHIFU, this.mUserID, m_type, "", "");
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PayAnalysisActivity extends BaseAnalysisActivity
         public void onSearchData(String currentType, String beginTime, String endTime) {
             startModalProgressbar(R.string.progress_loading_text);
             // The search bar's type string goes through unmapped, unlike the index in init.
-            loadData(2, mUserID, currentType, beginTime, endTime);
+            loadData(TAG_ANALYSIS_ZHIFU, mUserID, currentType, beginTime, endTime);
         }
     };
 

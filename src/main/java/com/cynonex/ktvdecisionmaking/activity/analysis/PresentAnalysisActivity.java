@@ -38,9 +38,9 @@ public class PresentAnalysisActivity extends BaseAnalysisActivity
     {
         super.findViews();
         setNavgationTitle("赠送分析");
-        // Report code 1 identifies this screen; init and the search listener also pass 1 to
-        // loadData, so change all three together.
-        mCurrentUIType  = 1;
+        // Report code TAG_ANALYSIS_ZENGSONG identifies this screen; init and the search listener
+        // also pass it to loadData, so change all three together.
+        mCurrentUIType  = TAG_ANALYSIS_ZENGSONG;
     }
 
     @Override
@@ -51,17 +51,17 @@ public class PresentAnalysisActivity extends BaseAnalysisActivity
         String m_type = "";
         // Search type index 0 maps to "1", 1 maps to "2", and any other index to "-1". Begin and
         // end times stay empty on the first load.
-        if (mCurrentSearchType == 0)
+        if (mCurrentSearchType == TAG_TOWEEK)
         {
             m_type = "1";
-        } else if (mCurrentSearchType == 1)
+        } else if (mCurrentSearchType == TAG_TOMONTH)
         {
             m_type = "2";
         } else
         {
             m_type = "-1";
         }
-        this.loadData(1, this.mUserID, m_type, "", "");
+        this.loadData(TAG_ANALYSIS_ZENGSONG, this.mUserID, m_type, "", "");
     }
 
     @Override
@@ -78,7 +78,7 @@ public class PresentAnalysisActivity extends BaseAnalysisActivity
             startModalProgressbar(R.string.progress_loading_text);
             // The type string from the search bar is passed through as is, not mapped like the
             // index in init.
-            loadData(1, mUserID, currentType, beginTime, endTime);
+            loadData(TAG_ANALYSIS_ZENGSONG, mUserID, currentType, beginTime, endTime);
         }
     };
 

@@ -30,9 +30,9 @@ public class WineAnalysisActivity extends BaseAnalysisActivity {
     protected void findViews() {
         super.findViews();
         setNavgationTitle("酒水销售分析");
-        // Report code 4 identifies this screen; init and the search listener also pass 4 to
-        // loadData, so change all three together.
-        mCurrentUIType  = 4;
+        // Report code TAG_ANALYSIS_JIUSHUI identifies this screen; init and the search listener
+        // also pass it to loadData, so change all three together.
+        mCurrentUIType  = TAG_ANALYSIS_JIUSHUI;
     }
 
     @Override
@@ -42,17 +42,17 @@ public class WineAnalysisActivity extends BaseAnalysisActivity {
         String m_type = "";
         // Search type index 0 maps to "1", 1 maps to "2", any other index to "-1". Begin and end
         // times start empty.
-        if (mCurrentSearchType == 0)
+        if (mCurrentSearchType == TAG_TOWEEK)
         {
             m_type = "1";
-        } else if (mCurrentSearchType == 1)
+        } else if (mCurrentSearchType == TAG_TOMONTH)
         {
             m_type = "2";
         } else
         {
             m_type = "-1";
         }
-        this.loadData(4, this.mUserID, m_type, "", "");
+        this.loadData(TAG_ANALYSIS_JIUSHUI, this.mUserID, m_type, "", "");
     }
 
     @Override
@@ -66,7 +66,7 @@ public class WineAnalysisActivity extends BaseAnalysisActivity {
         public void onSearchData(String currentType, String beginTime, String endTime) {
             startModalProgressbar(R.string.progress_loading_text);
             // The search bar's type string goes through unmapped, unlike the index in init.
-            loadData(4, mUserID, currentType, beginTime, endTime);
+            loadData(TAG_ANALYSIS_JIUSHUI, mUserID, currentType, beginTime, endTime);
         }
     };
 }

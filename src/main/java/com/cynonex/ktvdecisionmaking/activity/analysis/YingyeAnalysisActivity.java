@@ -39,9 +39,9 @@ public class YingyeAnalysisActivity extends BaseAnalysisActivity
     {
         super.findViews();
         setNavgationTitle("营业额分析");
-        // Report code 0 identifies this screen; init and the search listener also pass 0 to
-        // loadData, so change all three together.
-        mCurrentUIType  = 0;
+        // Report code TAG_ANALYSIS_YINGYE identifies this screen; init and the search listener
+        // also pass it to loadData, so change all three together.
+        mCurrentUIType  = TAG_ANALYSIS_YINGYE;
     }
 
     @Override
@@ -52,17 +52,17 @@ public class YingyeAnalysisActivity extends BaseAnalysisActivity
         String m_type = "";
         // Search type index 0 maps to "1", 1 maps to "2", and any other index to "-1". Begin and
         // end times stay empty on the first load.
-        if (mCurrentSearchType == 0)
+        if (mCurrentSearchType == TAG_TOWEEK)
         {
             m_type = "1";
-        } else if (mCurrentSearchType == 1)
+        } else if (mCurrentSearchType == TAG_TOMONTH)
         {
             m_type = "2";
         } else
         {
             m_type = "-1";
         }
-        this.loadData(0, this.mUserID, m_type, "", "");
+        this.loadData(TAG_ANALYSIS_YINGYE, this.mUserID, m_type, "", "");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class YingyeAnalysisActivity extends BaseAnalysisActivity
             startModalProgressbar(R.string.progress_loading_text);
             // The type string from the search bar is passed through as is, not mapped like the
             // index in init.
-            loadData(0, mUserID, currentType, beginTime, endTime);
+            loadData(TAG_ANALYSIS_YINGYE, mUserID, currentType, beginTime, endTime);
         }
     };
 }
