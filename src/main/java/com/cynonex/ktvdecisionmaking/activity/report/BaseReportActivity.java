@@ -362,9 +362,9 @@ public class BaseReportActivity extends BaseNavigationActivity {
 	protected void init() {
 		super.init();
 
-		// Must match TAG_TYPE_TODAY and its type string "1", because prepareTabButton checks this
+		// m_type must be TAG_TYPE_TODAY's type string "1", because prepareTabButton checks this
 		// index at start.
-		mCurrentSearchType = 1;
+		mCurrentSearchType = TAG_TYPE_TODAY;
 		m_type = "1";
 
 		m_begintime = "";

@@ -45,7 +45,7 @@ public class OnjobReportActivity extends BaseReportActivity {
 		m_lvRevenue.setAdapter(mAdapter);
 
 		startModalProgressbar("请稍后···");
-		loadData(4, mUserID, "" + mCurrentSearchType, "", "");
+		loadData(TAG_REPORT_ZAIGANG, mUserID, "" + mCurrentSearchType, "", "");
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class OnjobReportActivity extends BaseReportActivity {
 			@Override
 			public void onSearchData(String type, String begin, String end) {
 				startModalProgressbar("请稍后···");
-				loadData(4, mUserID, type, begin, end);
+				loadData(TAG_REPORT_ZAIGANG, mUserID, type, begin, end);
 			}
 		});
 	}

@@ -40,9 +40,10 @@ public class ResourceReportActivity extends BaseReportActivity {
         m_lvRevenue.setAdapter(mAdapter);
 
         startModalProgressbar("请稍后···");
-        // Report code 3 must match the one in onSearchListener, or a search would load a different
-        // report. The first load uses the current search type with empty begin and end.
-        loadData(3, mUserID,"" + mCurrentSearchType, "", "");
+        // Report code TAG_REPORT_ZIYUAN must match the one in onSearchListener, or a search would
+        // load a different report. The first load uses the current search type with empty begin and
+        // end.
+        loadData(TAG_REPORT_ZIYUAN, mUserID,"" + mCurrentSearchType, "", "");
     }
 
     @Override
@@ -57,9 +58,9 @@ public class ResourceReportActivity extends BaseReportActivity {
         @Override
         public void onSearchData(String type, String begin, String end) {
             startModalProgressbar("请稍后···");
-            // Each search shows a modal progress bar and reloads with code 3 and the chosen type
-            // and range.
-            loadData(3, mUserID, type, begin, end);
+            // Each search shows a modal progress bar and reloads with TAG_REPORT_ZIYUAN and the
+            // chosen type and range.
+            loadData(TAG_REPORT_ZIYUAN, mUserID, type, begin, end);
 
         }
 

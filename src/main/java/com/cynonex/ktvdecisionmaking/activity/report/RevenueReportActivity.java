@@ -41,9 +41,10 @@ public class RevenueReportActivity extends BaseReportActivity {
         m_lvRevenue.setAdapter(mAdapter);
 
         startModalProgressbar("请稍后···");
-        // Report code 0 must match the one in onSearchListener, or a search would load a different
-        // report. The first load uses the current search type with empty begin and end.
-        loadData(0, mUserID,"" + mCurrentSearchType, "", "");
+        // Report code TAG_REPORT_YINGYE must match the one in onSearchListener, or a search would
+        // load a different report. The first load uses the current search type with empty begin and
+        // end.
+        loadData(TAG_REPORT_YINGYE, mUserID,"" + mCurrentSearchType, "", "");
     }
 
     @Override
@@ -58,9 +59,9 @@ public class RevenueReportActivity extends BaseReportActivity {
         @Override
         public void onSearchData(String type, String begin, String end) {
             startModalProgressbar("请稍后···");
-            // Each search shows a modal progress bar and reloads with code 0 and the chosen type
-            // and range.
-            loadData(0, mUserID, type, begin, end);
+            // Each search shows a modal progress bar and reloads with TAG_REPORT_YINGYE and the
+            // chosen type and range.
+            loadData(TAG_REPORT_YINGYE, mUserID, type, begin, end);
 
         }
 

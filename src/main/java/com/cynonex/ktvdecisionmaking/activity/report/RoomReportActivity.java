@@ -41,9 +41,10 @@ public class RoomReportActivity extends BaseReportActivity {
         m_lvRevenue.setAdapter(mAdapter);
 
         startModalProgressbar("请稍后···");
-        // Report code 2 must match the one in onSearchListener, or a search would load a different
-        // report. The first load uses the current search type with empty begin and end.
-        loadData(2,mUserID,"" + mCurrentSearchType, "", "");
+        // Report code TAG_REPORT_BAOFANG must match the one in onSearchListener, or a search would
+        // load a different report. The first load uses the current search type with empty begin and
+        // end.
+        loadData(TAG_REPORT_BAOFANG, mUserID,"" + mCurrentSearchType, "", "");
     }
 
     @Override
@@ -58,9 +59,9 @@ public class RoomReportActivity extends BaseReportActivity {
         @Override
         public void onSearchData(String type, String begin, String end) {
             startModalProgressbar("请稍后···");
-            // Each search shows a modal progress bar and reloads with code 2 and the chosen type
-            // and range.
-            loadData(2, mUserID, type, begin, end);
+            // Each search shows a modal progress bar and reloads with TAG_REPORT_BAOFANG and the
+            // chosen type and range.
+            loadData(TAG_REPORT_BAOFANG, mUserID, type, begin, end);
 
         }
 

@@ -52,9 +52,9 @@ public class WineReportActivity extends BaseReportActivity {
         m_lvRevenue.setAdapter(mAdapter);
 
         startModalProgressbar("请稍后···");
-        // Report code 1 must match the one in onSearchListener. The first load uses the current
-        // search type with empty begin and end.
-        loadData(1,mUserID,"" + mCurrentSearchType, "", "");
+        // Report code TAG_REPORT_JIUSHUI must match the one in onSearchListener. The first load
+        // uses the current search type with empty begin and end.
+        loadData(TAG_REPORT_JIUSHUI, mUserID,"" + mCurrentSearchType, "", "");
     }
 
     @Override
@@ -69,7 +69,7 @@ public class WineReportActivity extends BaseReportActivity {
         @Override
         public void onSearchData(String type, String begin, String end) {
             startModalProgressbar("请稍后···");
-            loadData(1, mUserID, type, begin, end);
+            loadData(TAG_REPORT_JIUSHUI, mUserID, type, begin, end);
 
         }
 
