@@ -334,17 +334,17 @@ public class BaseNavigationActivity extends BaseActivity {
      * @param position 0 : center; otherwise bottom
      */
     public void setProgressBarPosition(int position) {
-        // The loader's parent must be a RelativeLayout. The value -1 means TRUE and 0 drops the
-        // rule, so the other position's rule from an earlier call is cleared.
+        // The loader's parent must be a RelativeLayout. TRUE sets a rule and 0 drops it, so the
+        // other position's rule from an earlier call is cleared.
         RelativeLayout.LayoutParams params =
                 (RelativeLayout.LayoutParams) vloadingRoot.getLayoutParams();
         if(position == 0) {
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             params.setMargins(0,0,0,0);
         } else {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             // The bottom margin is 40 pixels, not dp.
             params.setMargins(0,0,0,40);
         }
