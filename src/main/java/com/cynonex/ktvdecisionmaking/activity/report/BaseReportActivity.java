@@ -273,8 +273,7 @@ public class BaseReportActivity extends BaseNavigationActivity {
 				layout = convertView;
 			}
 
-			// Every entry of a section list must be a KeyValue, or this cast throws.
-			KeyValue aKeyValue = (KeyValue) lstData.get(section).getSectionList().get(position);
+			KeyValue aKeyValue = lstData.get(section).getSectionList().get(position);
 
 			TextView tvLeft = (TextView) layout.findViewById(R.id.report_item_tvleft);
 			TextView tvMiddle = (TextView) layout.findViewById(R.id.report_item_tvmiddle);
@@ -690,7 +689,7 @@ public class BaseReportActivity extends BaseNavigationActivity {
 					// handler.
 					if (errCode == 1) {
 						msg.what = MSG_LOAD_SUCCESS;
-						msg.obj = (Object) results.getData();
+						msg.obj = results.getData();
 
 					} else {
 						msg.what = MSG_LOAD_FAIL;
