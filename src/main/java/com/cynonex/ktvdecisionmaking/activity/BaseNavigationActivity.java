@@ -414,8 +414,7 @@ public class BaseNavigationActivity extends BaseActivity {
     }
 
     public void startModalProgressbar(int loadingText) {
-        String sloadingText = getResources().getString(loadingText);
-        startModalProgressbar(sloadingText);
+        startModalProgressbar(getResources().getString(loadingText));
     }
 
     public void startModalProgressbar(String loadingText) {
