@@ -413,8 +413,8 @@ public class BaseNavigationActivity extends BaseActivity {
         startModalProgressbar(null);
     }
 
-    public void startModalProgressbar(int loadingText) {
-        startModalProgressbar(getResources().getString(loadingText));
+    public void startModalProgressbar(int resId) {
+        startModalProgressbar(getResources().getString(resId));
     }
 
     public void startModalProgressbar(String loadingText) {
