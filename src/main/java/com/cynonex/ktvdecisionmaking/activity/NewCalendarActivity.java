@@ -166,8 +166,8 @@ public class NewCalendarActivity extends BaseNavigationActivity implements
 		});
 
 		// 上月
-		View lefTextView = this.findViewById(R.id.btn_prev_month);
-		lefTextView.setOnClickListener(new View.OnClickListener() {
+		View prevMonthView = this.findViewById(R.id.btn_prev_month);
+		prevMonthView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				jumpMonth--; // 减一个月
@@ -181,8 +181,8 @@ public class NewCalendarActivity extends BaseNavigationActivity implements
 		});
 
 		// 下月
-		View righTextView = this.findViewById(R.id.btn_next_month);
-		righTextView.setOnClickListener(new View.OnClickListener() {
+		View nextMonthView = this.findViewById(R.id.btn_next_month);
+		nextMonthView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				jumpMonth++; // 加一个月
