@@ -23,6 +23,7 @@ import com.cynonex.EvFramework.util.ui.ToastUtils;
 import com.cynonex.ktvdecisionmaking.R;
 import com.cynonex.ktvdecisionmaking.bean.Results;
 import com.cynonex.ktvdecisionmaking.bean.Server;
+import com.cynonex.ktvdecisionmaking.common.ApiClient;
 import com.cynonex.ktvdecisionmaking.common.AppException;
 import com.cynonex.ktvdecisionmaking.common.UIHelper;
 import com.cynonex.ktvdecisionmaking.db.dao.ServerDao;
@@ -334,7 +335,7 @@ public class LoginActivity extends BaseNavigationActivity
                     Results<String> results = mAppContext.login(usernameString, pswString);
                     int errCode = results.getErrCode();
 
-                    if (errCode == 1)
+                    if (errCode == ApiClient.TAG_NET_SUCCESS)
                     {
                         msg.what = MSG_LOGIN_SUCCESS;
                         msg.obj = results;

@@ -66,6 +66,7 @@ import com.cynonex.ktvdecisionmaking.bean.Room;
 import com.cynonex.ktvdecisionmaking.bean.Server;
 import com.cynonex.ktvdecisionmaking.bean.User;
 import com.cynonex.ktvdecisionmaking.bean.UserShutcut;
+import com.cynonex.ktvdecisionmaking.common.ApiClient;
 import com.cynonex.ktvdecisionmaking.common.AppConstants;
 import com.cynonex.ktvdecisionmaking.common.AppException;
 import com.cynonex.ktvdecisionmaking.common.AppManager;
@@ -1107,7 +1108,7 @@ public class MainActivity extends BaseNavigationActivity implements
 				try {
 					Results<String> results = mAppContext.login(usernameString,
 							pswString);
-					if (results.getErrCode() == 1) {
+					if (results.getErrCode() == ApiClient.TAG_NET_SUCCESS) {
 						msg.what = MSG_LOGIN_SUCCESS;
 						msg.obj = results;
 
@@ -1133,7 +1134,7 @@ public class MainActivity extends BaseNavigationActivity implements
 				try {
 					Results<String> results = mAppContext.userInfo(userID);
 					int errCode = results.getErrCode();
-					if (errCode == 1) {
+					if (errCode == ApiClient.TAG_NET_SUCCESS) {
 						User aUser = (User) results.getExtraResult1();
 
 						msg.what = MSG_USERINFO_SUCCESS;
@@ -1286,7 +1287,7 @@ public class MainActivity extends BaseNavigationActivity implements
 				try {
 					Results<Area> results = mAppContext.area(roomType, userID);
 					int errCode = results.getErrCode();
-					if (errCode == 1) {
+					if (errCode == ApiClient.TAG_NET_SUCCESS) {
 						msg.what = MSG_AREA_SUCCESS;
 						msg.obj = results.getData();
 					} else {
@@ -1311,7 +1312,7 @@ public class MainActivity extends BaseNavigationActivity implements
 				try {
 					Results<Room> results = mAppContext.rooms(roomType, userID,
 							areaID);
-					if (results.getErrCode() == 1) {
+					if (results.getErrCode() == ApiClient.TAG_NET_SUCCESS) {
 						msg.what = MSG_ROOM_SUCCESS;
 						msg.obj = results.getData();
 					} else {

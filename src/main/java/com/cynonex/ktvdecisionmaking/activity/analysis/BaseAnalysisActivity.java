@@ -24,6 +24,7 @@ import com.cynonex.ktvdecisionmaking.activity.NewCalendarActivity;
 import com.cynonex.ktvdecisionmaking.activity.report.BaseReportActivity;
 import com.cynonex.ktvdecisionmaking.bean.Analyse;
 import com.cynonex.ktvdecisionmaking.bean.Results;
+import com.cynonex.ktvdecisionmaking.common.ApiClient;
 import com.cynonex.ktvdecisionmaking.common.AppException;
 import com.cynonex.ktvdecisionmaking.utils.Effect;
 
@@ -373,7 +374,7 @@ public class BaseAnalysisActivity extends BaseNavigationActivity {
                     int errCode = results.getErrCode();
                     // An error code of 1 is the only success value. Any other code sends the
                     // server message to the fail branch.
-                    if (errCode == 1) {
+                    if (errCode == ApiClient.TAG_NET_SUCCESS) {
                         msg.what = MSG_LOAD_SUCCESS;
                         msg.obj = results.getData();
                     } else {

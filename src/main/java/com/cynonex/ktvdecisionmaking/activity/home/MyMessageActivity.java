@@ -15,6 +15,7 @@ import com.cynonex.ktvdecisionmaking.activity.BaseNavigationActivity;
 import com.cynonex.ktvdecisionmaking.adapter.MyMessageAdapter;
 import com.cynonex.ktvdecisionmaking.bean.Results;
 import com.cynonex.ktvdecisionmaking.bean.ShortMessage;
+import com.cynonex.ktvdecisionmaking.common.ApiClient;
 import com.cynonex.ktvdecisionmaking.common.AppException;
 import com.cynonex.ktvdecisionmaking.common.UIHelper;
 import com.cynonex.ktvdecisionmaking.db.dao.MessageDao;
@@ -181,7 +182,7 @@ public class MyMessageActivity extends BaseNavigationActivity {
 					// 短消息列表
 					Results<ShortMessage> results = mAppContext.message(userID, "" + maxMessageID);
 
-					if (results.getErrCode() == 1) {
+					if (results.getErrCode() == ApiClient.TAG_NET_SUCCESS) {
 						ArrayList<ShortMessage> arrMessages = (ArrayList<ShortMessage>) results.getData();
 						if (arrMessages != null && arrMessages.size() > 0) {
 							messageDao.addListMessages(arrMessages);

@@ -38,6 +38,7 @@ import com.cynonex.ktvdecisionmaking.activity.NewCalendarActivity;
 import com.cynonex.ktvdecisionmaking.bean.KeyValue;
 import com.cynonex.ktvdecisionmaking.bean.Report;
 import com.cynonex.ktvdecisionmaking.bean.Results;
+import com.cynonex.ktvdecisionmaking.common.ApiClient;
 import com.cynonex.ktvdecisionmaking.common.AppException;
 import com.cynonex.ktvdecisionmaking.utils.Effect;
 import com.cynonex.ktvdecisionmaking.utils.Effect.AnimRes;
@@ -687,7 +688,7 @@ public class BaseReportActivity extends BaseNavigationActivity {
 					int errCode = results.getErrCode();
 					// Only errCode 1 counts as success. Every other code passes errMsg to the
 					// handler.
-					if (errCode == 1) {
+					if (errCode == ApiClient.TAG_NET_SUCCESS) {
 						msg.what = MSG_LOAD_SUCCESS;
 						msg.obj = results.getData();
 

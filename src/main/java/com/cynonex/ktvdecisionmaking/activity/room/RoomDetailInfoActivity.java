@@ -22,6 +22,7 @@ import com.cynonex.ktvdecisionmaking.bean.KeyValue;
 import com.cynonex.ktvdecisionmaking.bean.Order;
 import com.cynonex.ktvdecisionmaking.bean.Results;
 import com.cynonex.ktvdecisionmaking.bean.Room;
+import com.cynonex.ktvdecisionmaking.common.ApiClient;
 import com.cynonex.ktvdecisionmaking.common.AppException;
 import com.cynonex.ktvdecisionmaking.widget.OrderDetailView;
 
@@ -152,7 +153,7 @@ public class RoomDetailInfoActivity extends BaseNavigationActivity {
 					Results<KeyValue> results = mAppContext.roomSearchPrice(userID, roomID);
 					int errCode = results.getErrCode();
 
-					if (errCode == 1) {
+					if (errCode == ApiClient.TAG_NET_SUCCESS) {
 						msg.what = MSG_PRICE_SUCCESS;
 						msg.obj = results.getData();
 					} else {
@@ -181,7 +182,7 @@ public class RoomDetailInfoActivity extends BaseNavigationActivity {
 				try {
 					Results<Order> results = mAppContext.roomSearchOrderDetail(roomID);
 					int errCode = results.getErrCode();
-					if (errCode == 1) {
+					if (errCode == ApiClient.TAG_NET_SUCCESS) {
 						msg.what = MSG_ORDER_SUCCESS;
 						msg.obj = results.getData();
 					} else {

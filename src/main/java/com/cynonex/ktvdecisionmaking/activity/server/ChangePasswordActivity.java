@@ -14,6 +14,7 @@ import com.cynonex.EvFramework.util.ui.ToastUtils;
 import com.cynonex.ktvdecisionmaking.R;
 import com.cynonex.ktvdecisionmaking.activity.BaseNavigationActivity;
 import com.cynonex.ktvdecisionmaking.bean.Results;
+import com.cynonex.ktvdecisionmaking.common.ApiClient;
 import com.cynonex.ktvdecisionmaking.common.AppException;
 import com.cynonex.ktvdecisionmaking.db.dao.ServerDao;
 
@@ -212,7 +213,7 @@ public class ChangePasswordActivity extends BaseNavigationActivity {
 
                     int errCode = results.getErrCode();
 
-                    if (errCode == 1) {
+                    if (errCode == ApiClient.TAG_NET_SUCCESS) {
                         msg.what = MSG_CHANGEPSW_SUCCESS;
                         msg.obj = results.getErrMsg();
 

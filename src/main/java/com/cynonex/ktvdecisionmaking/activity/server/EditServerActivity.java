@@ -21,6 +21,7 @@ import com.cynonex.ktvdecisionmaking.R;
 import com.cynonex.ktvdecisionmaking.activity.BaseNavigationActivity;
 import com.cynonex.ktvdecisionmaking.bean.Results;
 import com.cynonex.ktvdecisionmaking.bean.Server;
+import com.cynonex.ktvdecisionmaking.common.ApiClient;
 import com.cynonex.ktvdecisionmaking.common.AppException;
 import com.cynonex.ktvdecisionmaking.common.UIHelper;
 import com.cynonex.ktvdecisionmaking.db.dao.MessageDao;
@@ -590,7 +591,7 @@ public class EditServerActivity extends BaseNavigationActivity
                 try
                 {
                     Results<String> results = mAppContext.register(machineName);
-                    if (results.getErrCode() == 1)
+                    if (results.getErrCode() == ApiClient.TAG_NET_SUCCESS)
                     {
                         msg.what = MSG_REGIS_SUCCESS;
                         msg.obj = results;

@@ -18,6 +18,7 @@ import com.cynonex.ktvdecisionmaking.R;
 import com.cynonex.ktvdecisionmaking.activity.BaseNavigationActivity;
 import com.cynonex.ktvdecisionmaking.bean.Results;
 import com.cynonex.ktvdecisionmaking.bean.Server;
+import com.cynonex.ktvdecisionmaking.common.ApiClient;
 import com.cynonex.ktvdecisionmaking.common.AppException;
 import com.cynonex.ktvdecisionmaking.common.AppManager;
 import com.cynonex.ktvdecisionmaking.common.UIHelper;
@@ -293,7 +294,7 @@ public class RegisterDeviceActivity extends BaseNavigationActivity
                     String errMsg = results.getErrMsg();
                     String resultsMachineName = (String)results.getExtraResult1();
 
-                    if (errCode == 1)
+                    if (errCode == ApiClient.TAG_NET_SUCCESS)
                     {// 注册成功，把注册返回的机器名字+场所IP+端口 ，存入数据库
                         ServerDao aDao = new ServerDao(mAppContext);
                         Server aServer = new Server();

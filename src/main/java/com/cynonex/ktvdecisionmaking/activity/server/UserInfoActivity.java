@@ -17,6 +17,7 @@ import com.cynonex.ktvdecisionmaking.R;
 import com.cynonex.ktvdecisionmaking.activity.BaseNavigationActivity;
 import com.cynonex.ktvdecisionmaking.bean.Results;
 import com.cynonex.ktvdecisionmaking.bean.Server;
+import com.cynonex.ktvdecisionmaking.common.ApiClient;
 import com.cynonex.ktvdecisionmaking.common.AppException;
 import com.cynonex.ktvdecisionmaking.common.UIHelper;
 import com.cynonex.ktvdecisionmaking.db.dao.ServerDao;
@@ -215,7 +216,7 @@ public class UserInfoActivity extends BaseNavigationActivity
                     Results<String> results = mAppContext.vertifyUserInfo(userNum, userPassword);
                     int errCode = results.getErrCode();
 
-                    if (errCode == 1) {
+                    if (errCode == ApiClient.TAG_NET_SUCCESS) {
 
                         // 加密用户密码
                         String safePassword = "";
