@@ -73,9 +73,8 @@ public class HttpRequestService extends Service {
 
 	public int onStartCommand( Intent intent, int flags, int startId) {
 		EvLog.w("HTTP服务:onStartCommand");
-		int flag = START_NOT_STICKY;
 		super.onStartCommand(intent, flags, startId);
-		return flag;
+		return START_NOT_STICKY;
 	}
 
 	void doRequest( AbstractRequest operation) {
